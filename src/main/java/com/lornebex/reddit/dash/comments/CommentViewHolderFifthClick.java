@@ -1,0 +1,27 @@
+package com.lornebex.reddit.dash.comments;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.lornebex.reddit.dash.comments.CommentsAdapter.CommentViewHolder;
+
+final class CommentViewHolderFifthClick implements OnClickListener {
+  private final CommentViewHolder holder;
+
+  private CommentViewHolderFifthClick(CommentViewHolder holder) {
+    this.holder = holder;
+  }
+
+  public static OnClickListener create(CommentViewHolder holder) {
+    return new CommentViewHolderFifthClick(holder);
+  }
+
+  /**
+   * Routes to the static access$3700 with the holder as the first argument, not to an instance
+   * method like the vote listeners use.
+   */
+  @Override
+  public void onClick(View view) {
+    CommentViewHolder.access$3700(holder, view);
+  }
+}

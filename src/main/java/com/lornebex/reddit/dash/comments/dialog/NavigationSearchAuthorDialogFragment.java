@@ -1,0 +1,84 @@
+package com.lornebex.reddit.dash.comments.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.design.widget.TextInputEditText;
+import android.support.v4.app.w;
+import android.support.v7.a.v;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.lornebex.reddit.dash.R;
+
+/**
+ * Asks for an author name, optionally prefilled, and reports it on confirm.
+ */
+public class NavigationSearchAuthorDialogFragment extends w
+{
+	@Bind(R.id.author) TextInputEditText author;
+	private SearchAuthorListener listener;
+	private String initialAuthor;
+
+	public static NavigationSearchAuthorDialogFragment newInstance(String initial, SearchAuthorListener listener)
+	{
+		NavigationSearchAuthorDialogFragment dialog = new NavigationSearchAuthorDialogFragment();
+		dialog.a(0, R.style.Theme_Light);
+		dialog.setInitialAuthor(initial);
+		dialog.setListener(listener);
+		return dialog;
+	}
+
+	/**
+	 * The text is passed as typed, untrimmed and possibly empty. Without a listener nothing
+	 * happens.
+	 */
+	private void onConfirm(DialogInterface dialog, int which)
+	{
+		if (listener != null)
+			listener.onAuthorSearched(author.getText().toString());
+	}
+
+	@Override
+	public Dialog a(Bundle savedInstanceState)
+	{
+		LayoutInflater inflater = m().getLayoutInflater();
+		// Inflated with no parent, since the dialog's window does not exist yet.
+		View view = inflater.inflate(R.layout.dialog_navigation_search_author, null);
+		ButterKnife.bind(this, view);
+		// A null initial author leaves the field as the layout defines it.
+		if (initialAuthor != null)
+			//noinspection ConstantConditions
+			author.setText(initialAuthor);
+		v builder = new v(m());
+		builder.b(view)
+				.a(R.string.navigation_search_author)
+				.a(R.string.search, (d, w) -> onConfirm(d, w))
+				.b(R.string.cancel, null);
+		return builder.b();
+	}
+
+	@Override
+	public void a(Dialog dialog, int style)
+	{
+		super.a(dialog, style);
+		//noinspection ConstantConditions
+		author.requestFocus();
+		// Together with the focus request, this opens the keyboard as soon as the dialog shows.
+		dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+	}
+
+	public void setListener(SearchAuthorListener listener)
+	{
+		this.listener = listener;
+	}
+
+	public void setInitialAuthor(String initial)
+	{
+		initialAuthor = initial;
+	}
+}

@@ -1,0 +1,329 @@
+package com.lornebex.reddit.dash.content;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.e.a.b.f_2;
+import com.lornebex.reddit.dash.DashApplication;
+import com.lornebex.reddit.dash.Navigator;
+import com.lornebex.reddit.dash.R;
+import com.lornebex.reddit.dash.content.dialog.ConfirmCallback;
+import com.lornebex.reddit.dash.content.dialog.DownloadDialog;
+import com.lornebex.reddit.dash.content.model.Media;
+import com.lornebex.reddit.dash.content.source.ContentSource;
+import com.lornebex.reddit.dash.data.AppSettings;
+import com.lornebex.reddit.dash.services.DownloadFileService;
+import com.lornebex.reddit.dash.ui.AppUtils;
+
+import java.util.List;
+
+import pl.droidsonroids.gif.GifDrawable;
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * Shows one image or GIF full screen. The media for url is fetched on first creation and restored
+ * from saved state afterwards. All bound view fields are null once g() has run.
+ */
+public class ImageOverlayFragment extends BaseOverlayFragment
+        implements
+        c.a.a.c_2,
+        ConfirmCallback {
+    private DashApplication app;
+    private AppSettings preferences;
+    f_2 imageLoader;
+    private Handler handler;
+    private com.e.a.b.f.b_2 imageLoadingListener;
+    private com.davemorrissey.labs.subscaleview.h imageEventListener;
+    Media media;
+    String url;
+    private d.l mediaSubscription;
+
+    @Bind(R.id.imageContainer)
+    View imageContainer;
+
+    @Bind(R.id.image)
+    SubsamplingScaleImageView scaleImageView;
+
+    @Bind(R.id.imageFallback)
+    PhotoView photoView;
+
+    @Bind(R.id.progressBar)
+    ProgressBar progressBar;
+
+    @Bind(R.id.progressBarIndeterminate)
+    ProgressBar progressBarIndeterminate;
+
+    @Bind(R.id.controls)
+    View controls;
+
+    @Bind(R.id.external)
+    ImageView external;
+
+    @Bind(R.id.share)
+    ImageView share;
+
+    @Bind(R.id.copy_url)
+    ImageView copyUrl;
+
+    @Bind(R.id.download)
+    ImageView download;
+
+    GifDrawable gifDrawable;
+
+    /**
+     * Everything here is set in the constructor, before any arguments exist. url only arrives
+     * later, in b().
+     */
+    public ImageOverlayFragment() {
+        app = DashApplication.getInstance();
+        preferences = app.getPrefs();
+        imageLoader = app.getImageLoader();
+        handler = new Handler();
+        imageLoadingListener = this::updateProgress;
+        imageEventListener = new ImageOverlayFragment$4(this);
+    }
+
+    private void onContainerClicked(View view) {
+        m().finish();
+    }
+
+    private void onImageClicked(View view) {
+        m().finish();
+    }
+
+    private void onOpenExternalClicked(View view) {
+        Navigator.openUri(l(), url);
+    }
+
+    private void onShareClicked(View view) {
+        Navigator.shareText(l(), url, null);
+    }
+
+    private void onCopyUrlClicked(View view) {
+        AppUtils.copyToClipboard(l(), "image url", url);
+        Toast.makeText(l(), R.string.link_copied, Toast.LENGTH_SHORT).show();
+    }
+
+    private void onDownloadClicked(View view) {
+        downloadWithPermission();
+    }
+
+    /**
+     * The "url" key must match the one read in b().
+     */
+    public static ImageOverlayFragment newInstance(String url) {
+        ImageOverlayFragment fragment = new ImageOverlayFragment();
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(R.layout.fragment_image_overlay, container, false);
+        ButterKnife.bind(this, rootView);
+
+        // On a fresh start, fetch the media for url. After recreation, reuse the Media that e()
+        // wrote under "media_key" instead of fetching it again.
+        if (savedInstanceState == null) {
+            mediaSubscription = ContentSource.create(l(), url).getMedia()
+                    .a(d.a.b.a_2.a())
+                    .b(d.g.a_2.b())
+                    .b(new ImageOverlayFragment$1(this));
+        } else {
+            // The key must match the one written in e().
+            media = savedInstanceState.getParcelable("media_key");
+            loadMedia();
+        }
+
+        // Tap-to-close is read once per view creation, so changing the setting takes effect on the
+        // next one.
+        if (preferences.isTapToCloseEnabled()) {
+            imageContainer.setOnClickListener(this::onContainerClicked);
+        }
+
+        external.setOnClickListener(this::onOpenExternalClicked);
+        share.setOnClickListener(this::onShareClicked);
+        copyUrl.setOnClickListener(this::onCopyUrlClicked);
+        download.setOnClickListener(this::onDownloadClicked);
+
+        return rootView;
+    }
+
+    /**
+     * Requires media to be set. GIFs go to photoView; everything else goes to scaleImageView.
+     */
+    final void loadMedia() {
+        if (media.isGif()) {
+            e.a.a_2.a("Showing GIF");
+            loadGif();
+        } else {
+            e.a.a_2.a("Showing image");
+            loadImage();
+        }
+    }
+
+    final void loadImage() {
+        final String path = media.getUrl();
+        scaleImageView.setVisibility(View.VISIBLE);
+        // loadImage can run again after a decoder failure. Setting the listener and click handler
+        // again just replaces them.
+        scaleImageView.setOnImageEventListener(imageEventListener);
+
+        if (preferences.isTapToCloseEnabled()) {
+            scaleImageView.setOnClickListener(this::onImageClicked);
+        }
+
+        scaleImageView.setMaxBitmapDimensions(1024);
+        com.e.a.b.a.f targetSize = new com.e.a.b.a.f(scaleImageView.getWidth(), scaleImageView.getHeight());
+
+        imageLoader.a(path, targetSize, null, new ImageOverlayFragment$3(this, path), imageLoadingListener);
+    }
+
+    private void onPhotoTap(View view, float x, float y) {
+        m().finish();
+    }
+
+    private void loadGif() {
+        final String path = media.getUrl();
+        photoView.setVisibility(View.VISIBLE);
+
+        if (preferences.isTapToCloseEnabled()) {
+            photoView.setOnViewTapListener(this::onPhotoTap);
+        }
+
+        imageLoader.a(path, (com.e.a.b.a.f) null, (com.e.a.b.d_2) null,
+                new ImageOverlayFragment$2(this, path), imageLoadingListener);
+    }
+
+    /**
+     * Swaps the spinner for the determinate bar on the first report. The views may already be
+     * unbound when a report arrives, hence the null check. For example, 512 of 2048 bytes gives
+     * 25.
+     */
+    private void updateProgress(String imageUrl, View view, int current, int total) {
+        if (progressBarIndeterminate == null || progressBar == null) {
+            return;
+        }
+
+        progressBarIndeterminate.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+        int progress = current * 100 / total;
+        progressBar.setProgress(progress);
+    }
+
+    /**
+     * The request code 123 must be the same in this annotation and in the permission request
+     * below.
+     */
+    @c.a.a.a_2(a = 123)
+    private void downloadWithPermission() {
+        // Without a Media there is no URL to download, so the tap does nothing.
+        if (media == null) {
+            return;
+        }
+
+        if (c.a.a.b_2.a(l(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            // handler's queue is emptied in y(), so a dialog that has not been shown by then is
+            // dropped.
+            handler.post(this::showDownloadDialog);
+        } else {
+            c.a.a.b_2.a(this, a(R.string.external_storage_rationale), 123, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+    }
+
+    final void showDownloadDialog() {
+        FragmentManager fm = m().g();
+        DownloadDialog.newInstance(this).a(fm, "dialog");
+    }
+
+    /**
+     * Callback handed to DownloadDialog in showDownloadDialog. The service receives the media URL
+     * under "url".
+     */
+    @Override
+    public void onConfirm() {
+        Intent service = new Intent(l(), DownloadFileService.class);
+        service.putExtra("url", media.getUrl());
+        m().startService(service);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        Bundle args = j();
+
+        // Without arguments there is no url to show, so m() is finished.
+        if (args != null) {
+            url = args.getString("url");
+        } else {
+            m().finish();
+        }
+
+        e.a.a_2.a("Url: %s", url);
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        super.e(outState);
+        // Saving media lets a recreated view skip the fetch.
+        outState.putParcelable("media_key", media);
+    }
+
+    @Override
+    public void g() {
+        // The scale view and the GIF are released before unbind, because unbind nulls
+        // scaleImageView.
+        scaleImageView.a();
+
+        if (gifDrawable != null) {
+            gifDrawable.a();
+        }
+
+        // Only set when the view was created without saved state.
+        if (mediaSubscription != null) {
+            mediaSubscription.b();
+        }
+
+        super.g();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        c.a.a.b_2.a(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void a(int requestCode, List<String> perms) {
+
+    }
+
+    @Override
+    public void b(int requestCode, List<String> perms) {
+
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        // Drops any showDownloadDialog that is posted but has not yet run.
+        handler.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lornebex.reddit.dash.data;
+
+import com.lornebex.reddit.dash.data.model.AccountModel;
+
+/**
+ * Binds a manager and an account, so deleteAccount runs only when call is invoked.
+ */
+final class DeleteAccountCallable implements d.c.e_2 {
+    private final AccountManager2 manager;
+    private final AccountModel model;
+
+    private DeleteAccountCallable(AccountManager2 manager, AccountModel model) {
+        this.manager = manager;
+        this.model = model;
+    }
+
+    public static d.c.e_2 create(AccountManager2 manager, AccountModel model) {
+        return new DeleteAccountCallable(manager, model);
+    }
+
+    @Override public Object call() {
+        return manager.deleteAccount(model);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lornebex.reddit.dash.discover;
+
+/**
+ * Adds nothing to ListingView; it fixes the view type for SubredditStreamPresenter.
+ */
+public interface DiscoverListingView<M> extends com.lornebex.reddit.dash.base.listing.ListingView<M> {
+}

@@ -1,0 +1,12 @@
+package com.lornebex.reddit.dash.subscription.submission;
+
+import android.support.v7.widget.du;
+
+import com.lornebex.reddit.dash.data.state.SubmissionItem;
+
+public interface LongClickListener {
+    /**
+     * Receives the holder itself and its item on a row or thumbnail long press.
+     */
+    void onItemLongClick(du viewHolder, SubmissionItem submissionItem);
+}
