@@ -253,7 +253,7 @@ public class Navigator {
     public static void openLink(Context context, String url) {
         // Browser mode 0 opens a custom tab, 1 the in-app browser, and any other value hands the
         // URL to whatever app claims it.
-        if(userSettings.getBrowserMode() == 0) {
+        if(userSettings.getDefaultBrowser() == 0) {
             d_2 intentBuilder = new d_2();
             intentBuilder.a(true);
             intentBuilder.a();
@@ -262,7 +262,7 @@ public class Navigator {
             // The cast means that in mode 0 the context must be an Activity; any other Context
             // throws ClassCastException.
             CustomTabsLauncher.launch((Activity) context, intentBuilder.b(), Uri.parse(url), new TabCallback());
-        } else if(userSettings.getBrowserMode() == 1) {
+        } else if(userSettings.getDefaultBrowser() == 1) {
             Navigator.openInAppBrowser(context, url);
         } else {
             Navigator.openUri(context, url);

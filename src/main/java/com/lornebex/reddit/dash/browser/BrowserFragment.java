@@ -45,7 +45,7 @@ public class BrowserFragment extends BaseFragment {
   boolean pageLoading;
 
   private void setupToolbar() {
-    y activity = getActivity();
+    y activity = m();
     ((w) activity).a(toolbar);
     ((w) activity).m_().a(true);
     Drawable closeIcon = aj.a().a(getContext(), R.drawable.ic_close);

@@ -64,7 +64,7 @@ public abstract class BaseCommentsFragment extends ItemActionFragment implements
     @Bind(R.id.swipeRefreshLayout) SwipeRefreshLayout swipeRefreshLayout;
 
     protected DashApplication app;
-    protected org.greenrobot.eventbus.c_2 eventBus;
+    protected org.greenrobot.eventbus.EventBus eventBus;
     protected AccountManager2 accountManager;
     protected AppSettings preferences;
 
@@ -188,6 +188,17 @@ public abstract class BaseCommentsFragment extends ItemActionFragment implements
 
         snackbar.b();
     }
+
+    // Entry points of the BaseFragment*Click helper listeners.
+    static void access$3000(BaseCommentsFragment f, SubmissionItem item, Snackbar s, View v) { f.retryHideSubmission(item, s, v); }
+    static void access$3100(BaseCommentsFragment f, CommentItem item, Snackbar s, View v) { f.retrySave(item, s, v); }
+    static void access$3200(BaseCommentsFragment f, CommentItem item, String id, Snackbar s, View v) { f.retryReply(item, id, s, v); }
+    static void access$3300(BaseCommentsFragment f, CommentNode node, String id, Snackbar s, View v) { f.retryReplyToComment(node, id, s, v); }
+    static void access$3400(BaseCommentsFragment f, View v) { f.onNavigationModeClick(v); }
+    static void access$3500(BaseCommentsFragment f, CommentItem item, Snackbar s, View v) { f.retryUnsave(item, s, v); }
+    static boolean access$3600(BaseCommentsFragment f, View v) { return f.onNavigationModeLongClick(v); }
+    static void access$3700(BaseCommentsFragment f, View v) { f.onNavigationUpClick(v); }
+    static void access$3800(BaseCommentsFragment f, View v) { f.onNavigationDownClick(v); }
 
     @Override
     public void a(final View view, final Bundle savedInstanceState) {
@@ -564,7 +575,7 @@ public abstract class BaseCommentsFragment extends ItemActionFragment implements
      * filter change.
      */
     @Override
-    public void onInput(String text) {
+    public void highlightAuthor(String text) {
         onAuthorSearched(text);
     }
 
@@ -638,13 +649,13 @@ public abstract class BaseCommentsFragment extends ItemActionFragment implements
         // item is a SubmissionItem; any other item type is ignored.
         if (adapter != null) {
             final VoteHolder voteHolder = eventBus.a(VoteHolder.class);
-            if (voteHolder != null && voteHolder.a() instanceof SubmissionItem) {
-                adapter.updateVote((SubmissionItem) voteHolder.a(), voteHolder.b());
+            if (voteHolder != null && voteHolder.getItem() instanceof SubmissionItem) {
+                adapter.updateVote((SubmissionItem) voteHolder.getItem(), voteHolder.getDirection());
             }
 
             final ItemFlag itemFlag = eventBus.a(ItemFlag.class);
-            if (itemFlag != null && itemFlag.a() instanceof SubmissionItem) {
-                adapter.updateSaved((SubmissionItem) itemFlag.a(), itemFlag.b());
+            if (itemFlag != null && itemFlag.getItem() instanceof SubmissionItem) {
+                adapter.updateSaved((SubmissionItem) itemFlag.getItem(), itemFlag.isEnabled());
             }
         }
     }
@@ -725,7 +736,7 @@ public abstract class BaseCommentsFragment extends ItemActionFragment implements
     }
 
     @Override
-    public void onMoreCommentsLoaded(MoreCommentsItem moreCommentsItem) {
+    public void loadMoreComments(MoreCommentsItem moreCommentsItem) {
         ((CommentsPresenter) presenter).loadMoreComments(moreCommentsItem);
     }
 
@@ -753,7 +764,7 @@ public abstract class BaseCommentsFragment extends ItemActionFragment implements
      * list scrolls only when a target comment id is set.
      */
     @Override
-    public void showCommentSaved(CommentNode commentNode) {
+    public void showComments(CommentNode commentNode) {
         adapter.hideLoadingRow();
         swipeRefreshLayout.setRefreshing(false);
 

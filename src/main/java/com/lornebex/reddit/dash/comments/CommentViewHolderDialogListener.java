@@ -1,16 +1,15 @@
 package com.lornebex.reddit.dash.comments;
 
-import com.lornebex.reddit.dash.comments.CommentsAdapter.CommentViewHolder;
 import com.lornebex.reddit.dash.comments.dialog.DeleteCommentListener;
 
 final class CommentViewHolderDialogListener implements DeleteCommentListener {
-  private final CommentViewHolder holder;
+  private final CommentsAdapter$CommentViewHolder holder;
 
-  private CommentViewHolderDialogListener(CommentViewHolder holder) {
+  private CommentViewHolderDialogListener(CommentsAdapter$CommentViewHolder holder) {
     this.holder = holder;
   }
 
-  public static DeleteCommentListener create(CommentViewHolder holder) {
+  public static DeleteCommentListener create(CommentsAdapter$CommentViewHolder holder) {
     return new CommentViewHolderDialogListener(holder);
   }
 

@@ -3,16 +3,14 @@ package com.lornebex.reddit.dash.comments;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.lornebex.reddit.dash.comments.CommentsAdapter.CommentViewHolder;
-
 final class CommentViewHolderFifthClick implements OnClickListener {
-  private final CommentViewHolder holder;
+  private final CommentsAdapter$CommentViewHolder holder;
 
-  private CommentViewHolderFifthClick(CommentViewHolder holder) {
+  private CommentViewHolderFifthClick(CommentsAdapter$CommentViewHolder holder) {
     this.holder = holder;
   }
 
-  public static OnClickListener create(CommentViewHolder holder) {
+  public static OnClickListener create(CommentsAdapter$CommentViewHolder holder) {
     return new CommentViewHolderFifthClick(holder);
   }
 
@@ -22,6 +20,6 @@ final class CommentViewHolderFifthClick implements OnClickListener {
    */
   @Override
   public void onClick(View view) {
-    CommentViewHolder.access$3700(holder, view);
+    CommentsAdapter$CommentViewHolder.access$3700(holder, view);
   }
 }

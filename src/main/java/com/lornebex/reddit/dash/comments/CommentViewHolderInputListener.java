@@ -1,16 +1,15 @@
 package com.lornebex.reddit.dash.comments;
 
-import com.lornebex.reddit.dash.comments.CommentsAdapter.CommentViewHolder;
 import com.lornebex.reddit.dash.views.StringCallback;
 
 final class CommentViewHolderInputListener implements StringCallback {
-  private final CommentViewHolder holder;
+  private final CommentsAdapter$CommentViewHolder holder;
 
-  private CommentViewHolderInputListener(CommentViewHolder holder) {
+  private CommentViewHolderInputListener(CommentsAdapter$CommentViewHolder holder) {
     this.holder = holder;
   }
 
-  public static StringCallback create(CommentViewHolder holder) {
+  public static StringCallback create(CommentsAdapter$CommentViewHolder holder) {
     return new CommentViewHolderInputListener(holder);
   }
 
@@ -20,6 +19,6 @@ final class CommentViewHolderInputListener implements StringCallback {
    */
   @Override
   public void deliver(String text) {
-    CommentViewHolder.access$3100(holder, text);
+    CommentsAdapter$CommentViewHolder.access$3100(holder, text);
   }
 }

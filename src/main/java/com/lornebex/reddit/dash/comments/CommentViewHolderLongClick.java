@@ -3,16 +3,14 @@ package com.lornebex.reddit.dash.comments;
 import android.view.View;
 import android.view.View.OnLongClickListener;
 
-import com.lornebex.reddit.dash.comments.CommentsAdapter.CommentViewHolder;
-
 final class CommentViewHolderLongClick implements OnLongClickListener {
-  private final CommentViewHolder holder;
+  private final CommentsAdapter$CommentViewHolder holder;
 
-  private CommentViewHolderLongClick(CommentViewHolder holder) {
+  private CommentViewHolderLongClick(CommentsAdapter$CommentViewHolder holder) {
     this.holder = holder;
   }
 
-  public static OnLongClickListener create(CommentViewHolder holder) {
+  public static OnLongClickListener create(CommentsAdapter$CommentViewHolder holder) {
     return new CommentViewHolderLongClick(holder);
   }
 

@@ -3,16 +3,14 @@ package com.lornebex.reddit.dash.comments;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.lornebex.reddit.dash.comments.CommentsAdapter.CommentViewHolder;
-
 final class CommentViewHolderSixthClick implements OnClickListener {
-  private final CommentViewHolder holder;
+  private final CommentsAdapter$CommentViewHolder holder;
 
-  private CommentViewHolderSixthClick(CommentViewHolder holder) {
+  private CommentViewHolderSixthClick(CommentsAdapter$CommentViewHolder holder) {
     this.holder = holder;
   }
 
-  public static OnClickListener create(CommentViewHolder holder) {
+  public static OnClickListener create(CommentsAdapter$CommentViewHolder holder) {
     return new CommentViewHolderSixthClick(holder);
   }
 
@@ -22,6 +20,6 @@ final class CommentViewHolderSixthClick implements OnClickListener {
    */
   @Override
   public void onClick(View view) {
-    CommentViewHolder.access$3800(holder, view);
+    CommentsAdapter$CommentViewHolder.access$3800(holder, view);
   }
 }

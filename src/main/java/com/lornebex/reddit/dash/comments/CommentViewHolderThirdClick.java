@@ -3,16 +3,14 @@ package com.lornebex.reddit.dash.comments;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.lornebex.reddit.dash.comments.CommentsAdapter.CommentViewHolder;
-
 final class CommentViewHolderThirdClick implements OnClickListener {
-  private final CommentViewHolder holder;
+  private final CommentsAdapter$CommentViewHolder holder;
 
-  private CommentViewHolderThirdClick(CommentViewHolder holder) {
+  private CommentViewHolderThirdClick(CommentsAdapter$CommentViewHolder holder) {
     this.holder = holder;
   }
 
-  public static OnClickListener create(CommentViewHolder holder) {
+  public static OnClickListener create(CommentsAdapter$CommentViewHolder holder) {
     return new CommentViewHolderThirdClick(holder);
   }
 

@@ -80,6 +80,12 @@ public class CommentsAdapter$CommentViewHolder
         this.more.setOnClickListener(this::showCommentMenu);
     }
 
+    // Entry points of the CommentViewHolder*Click helper listeners.
+    static void access$3100(CommentsAdapter$CommentViewHolder h, String url) { h.openLink(url); }
+    static void access$3700(CommentsAdapter$CommentViewHolder h, View v) { h.editComment(v); }
+    static void access$3800(CommentsAdapter$CommentViewHolder h, View v) { h.confirmDelete(v); }
+    static void access$3900(CommentsAdapter$CommentViewHolder h, View v) { h.showCommentMenu(v); }
+
     /**
      * Passed to the delete dialog and run once deletion is confirmed.
      */
@@ -98,13 +104,13 @@ public class CommentsAdapter$CommentViewHolder
      * Plain web links go to linkHandler; other content types are opened by LinkRouter.
      */
     private void openLink(String url) {
-        ContentType type = LinkRouter.getContentType(this.adapter.context, url);
+        ContentType type = LinkRouter.resolveType(this.adapter.context, url);
         switch (type) {
             case URL:
                 this.adapter.linkHandler.onInput(url);
                 break;
             default:
-                LinkRouter.open(this.adapter.context, url);
+                LinkRouter.openLink(this.adapter.context, url);
                 break;
         }
 
@@ -187,16 +193,16 @@ public class CommentsAdapter$CommentViewHolder
      * Logged-out users get the login prompt instead of the dialog.
      */
     private void confirmDelete(View view) {
-        if (this.adapter.accounts.isLoggedIn()) {
+        if (this.adapter.accounts.isUserless()) {
             DeleteCommentDialogFragment.newInstance(this::collapseComment).a(((android.support.v7.a.w) this.adapter.context).g(), "dialog");
         } else {
-            this.adapter.fragment.showLoginPrompt();
+            this.adapter.fragment.onNotLoggedIn();
         }
 
     }
 
     private void editComment(View view) {
-        if (this.adapter.accounts.isLoggedIn()) {
+        if (this.adapter.accounts.isUserless()) {
             // The advanced-editor setting picks the full editor over the quick dialog.
             if (this.adapter.settings.isAdvancedEditorDefault()) {
                 Navigator.editComment((Activity) this.adapter.context, this.item.getComment());
@@ -204,13 +210,13 @@ public class CommentsAdapter$CommentViewHolder
                 QuickEditCommentDialogFragment.newInstance(this.item.getComment(), this.adapter.commentEditCallback).a(((android.support.v7.a.w) this.adapter.context).g(), "dialog");
             }
         } else {
-            this.adapter.fragment.showLoginPrompt();
+            this.adapter.fragment.onNotLoggedIn();
         }
 
     }
 
     final void replyToComment(View view) {
-        if (this.adapter.accounts.isLoggedIn()) {
+        if (this.adapter.accounts.isUserless()) {
             // Same choice as editComment; the full reply screen starts with an empty message.
             if (this.adapter.settings.isAdvancedEditorDefault()) {
                 Navigator.replyToComment((Activity) this.adapter.context, this.item.getComment(), "");
@@ -218,7 +224,7 @@ public class CommentsAdapter$CommentViewHolder
                 QuickReplyCommentDialogFragment.newInstance(this.item.getComment(), this.adapter.commentReplyCallback).a(((android.support.v7.a.w) this.adapter.context).g(), "dialog");
             }
         } else {
-            this.adapter.fragment.showLoginPrompt();
+            this.adapter.fragment.onNotLoggedIn();
         }
 
     }

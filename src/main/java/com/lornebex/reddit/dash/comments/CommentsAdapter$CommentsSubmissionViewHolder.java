@@ -115,6 +115,9 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
 
     }
 
+    // Entry point of the SubmissionViewHolderClick helper listener.
+    static void access$3700(CommentsAdapter$CommentsSubmissionViewHolder h, View v) { h.dismissSingle(v); }
+
     /**
      * Info line: domain, flair, then NSFW, gilded, archived and locked markers.
      */
@@ -194,13 +197,13 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
      * Same routing as comment links: plain web links to linkHandler, anything else to LinkRouter.
      */
     private void openContentLink(Context context, String url) {
-        ContentType type = LinkRouter.getContentType(context, url);
+        ContentType type = LinkRouter.resolveType(context, url);
         switch (type) {
             case URL:
                 this.adapter.linkHandler.onInput(url);
                 break;
             default:
-                LinkRouter.open(context, url);
+                LinkRouter.openLink(context, url);
                 break;
         }
     }
@@ -240,14 +243,14 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
      * reply screen over the quick dialog.
      */
     final void replyToSubmission(Context context, View view) {
-        if (this.adapter.accounts.isLoggedIn()) {
+        if (this.adapter.accounts.isUserless()) {
             if (this.adapter.settings.isAdvancedEditorDefault()) {
                 Navigator.replyToSubmission((Activity) context, this.submission.getSubmission(), "");
             } else {
                 QuickReplySubmissionDialogFragment.newInstance(this.submission.getSubmission(), this.adapter.submissionReplyCallback).a(((android.support.v7.a.w) context).g(), "dialog");
             }
         } else {
-            this.adapter.fragment.showLoginPrompt();
+            this.adapter.fragment.onNotLoggedIn();
         }
 
     }
@@ -264,13 +267,13 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
      * by LinkRouter.
      */
     final void openSelfLink(Context context, View view) {
-        ContentType type = LinkRouter.getContentType(context, this.submission.getSubmission());
+        ContentType type = LinkRouter.resolveSubmissionType(context, this.submission.getSubmission());
         switch (type) {
             case URL:
                 this.adapter.linkHandler.onInput(this.submission.getUrl());
                 break;
             default:
-                LinkRouter.open(context, this.submission.getSubmission());
+                LinkRouter.openSubmission(context, this.submission.getSubmission());
                 break;
         }
 
@@ -289,7 +292,7 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
     }
 
     final void openFromPreview(Context context, View view) {
-        LinkRouter.open(context, this.submission.getSubmission());
+        LinkRouter.openSubmission(context, this.submission.getSubmission());
     }
 
     final void upvoteSubmission(View view) {
@@ -302,7 +305,7 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
     }
 
     final void openThumbnail(Context context, View view) {
-        LinkRouter.open(context, this.submission.getSubmission());
+        LinkRouter.openSubmission(context, this.submission.getSubmission());
     }
 
     /**

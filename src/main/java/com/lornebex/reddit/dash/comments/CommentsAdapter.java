@@ -353,7 +353,7 @@ public class CommentsAdapter
                     }
                 }
 
-                if(comment.getTimesGilded().intValue() > 0) {
+                if(comment.getTimesGilded() > 0) {
                     this.gildedPositions.add(Integer.valueOf(this.toAdapterPosition(i)));
                 }
 
@@ -587,7 +587,7 @@ public class CommentsAdapter
             viewHolder = new CommentsAdapter$ThreadContinuationViewHolder(this, view);
         } else if(viewType == 4) {
             view = LayoutInflater.from(parent.getContext()).inflate(com.lornebex.reddit.dash.R.layout.row_comments_loading, parent, false);
-            viewHolder = new LoadingViewHolder(this, view);
+            viewHolder = new CommentsAdapter$LoadingViewHolder(this, view);
         }
         return viewHolder;
     }

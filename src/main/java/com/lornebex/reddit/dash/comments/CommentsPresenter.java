@@ -1,7 +1,7 @@
 package com.lornebex.reddit.dash.comments;
 
 import com.lornebex.reddit.dash.base.ItemActionPresenter;
-import com.lornebex.reddit.dash.data.AccountManager;
+import com.lornebex.reddit.dash.data.AccountManager2;
 import com.lornebex.reddit.dash.data.AppSettings;
 import com.lornebex.reddit.dash.data.remote.RedditApi;
 import com.lornebex.reddit.dash.data.event.StateAccessHolder;
@@ -38,7 +38,7 @@ public class CommentsPresenter extends ItemActionPresenter<CommentsView> {
      * The starting sort comes from settings. submissionItem may be null; showCurrentState then
      * shows only the sort until a load supplies a submission.
      */
-    public CommentsPresenter(EventBus eventBus, AccountManager accountManager,
+    public CommentsPresenter(EventBus eventBus, AccountManager2 accountManager,
                              AppSettings settings,
                              String subredditName, String sourceSubreddit,
                              SubmissionItem submissionItem, String focusId) {
@@ -258,8 +258,8 @@ public class CommentsPresenter extends ItemActionPresenter<CommentsView> {
     }
 
     @Override
-    public void setActive(boolean active) {
-        super.setActive(active);
+    public void detachView(boolean active) {
+        super.detachView(active);
         eventBus.unregister(this);
     }
 
@@ -285,7 +285,7 @@ public class CommentsPresenter extends ItemActionPresenter<CommentsView> {
 
         // loadSubmission replaces the cached submissionItem and subredditName before the view sees
         // the result. After a successful load, getSubmissionItem returns that result.
-        RedditApi.getSubmission(builder.build())
+        RedditApi.getSubmission2(builder.build())
                 .a(this::loadSubmission)
                 .a(d.a.b.a_2.a())
                 .b(d.g.a_2.b())

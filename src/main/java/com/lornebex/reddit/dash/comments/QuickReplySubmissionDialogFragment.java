@@ -21,7 +21,7 @@ public class QuickReplySubmissionDialogFragment extends QuickReplyDialogFragment
     }
 
     @Override
-    protected int getHintTextRes() {
+    protected int getHintResId() {
         return R.string.reply_comment_quick_text_hint;
     }
 
@@ -29,7 +29,7 @@ public class QuickReplySubmissionDialogFragment extends QuickReplyDialogFragment
      * Sends the reply straight from the dialog through the presenter.
      */
     @Override
-    protected void saveText() {
+    protected void saveDraft() {
         presenter.reply(contribution, text.getText().toString());
     }
 

@@ -3,16 +3,14 @@ package com.lornebex.reddit.dash.comments;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.lornebex.reddit.dash.comments.CommentsAdapter.CommentsSubmissionViewHolder;
-
 final class SubmissionViewHolderClick implements OnClickListener {
-  private final CommentsSubmissionViewHolder holder;
+  private final CommentsAdapter$CommentsSubmissionViewHolder holder;
 
-  private SubmissionViewHolderClick(CommentsSubmissionViewHolder holder) {
+  private SubmissionViewHolderClick(CommentsAdapter$CommentsSubmissionViewHolder holder) {
     this.holder = holder;
   }
 
-  public static OnClickListener create(CommentsSubmissionViewHolder holder) {
+  public static OnClickListener create(CommentsAdapter$CommentsSubmissionViewHolder holder) {
     return new SubmissionViewHolderClick(holder);
   }
 
@@ -22,6 +20,6 @@ final class SubmissionViewHolderClick implements OnClickListener {
    */
   @Override
   public void onClick(View view) {
-    CommentsAdapter.CommentsSubmissionViewHolder.access$3700(holder, view);
+    CommentsAdapter$CommentsSubmissionViewHolder.access$3700(holder, view);
   }
 }

@@ -4,23 +4,21 @@ import android.content.Context;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.lornebex.reddit.dash.comments.CommentsAdapter.CommentsSubmissionViewHolder;
-
 /**
  * Keeps the Context passed at creation and hands it to openThumbnail, so the thumbnail opens
  * against that context, not the view's.
  */
 final class SubmissionViewHolderContextClick implements OnClickListener {
-  private final CommentsSubmissionViewHolder holder;
+  private final CommentsAdapter$CommentsSubmissionViewHolder holder;
 
   private final Context context;
 
-  private SubmissionViewHolderContextClick(CommentsSubmissionViewHolder holder, Context context) {
+  private SubmissionViewHolderContextClick(CommentsAdapter$CommentsSubmissionViewHolder holder, Context context) {
     this.holder = holder;
     this.context = context;
   }
 
-  public static OnClickListener create(CommentsSubmissionViewHolder holder, Context context) {
+  public static OnClickListener create(CommentsAdapter$CommentsSubmissionViewHolder holder, Context context) {
     return new SubmissionViewHolderContextClick(holder, context);
   }
 

@@ -4,24 +4,22 @@ import android.content.Context;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.lornebex.reddit.dash.comments.CommentsAdapter.CommentsSubmissionViewHolder;
-
 /**
  * Holds a Context for openFromPreview, which keeps that Context reachable for as long as a view
  * holds this listener.
  */
 final class SubmissionViewHolderSecondContextClick implements OnClickListener {
-  private final CommentsSubmissionViewHolder holder;
+  private final CommentsAdapter$CommentsSubmissionViewHolder holder;
 
   private final Context context;
 
-  private SubmissionViewHolderSecondContextClick(CommentsSubmissionViewHolder holder,
+  private SubmissionViewHolderSecondContextClick(CommentsAdapter$CommentsSubmissionViewHolder holder,
       Context context) {
     this.holder = holder;
     this.context = context;
   }
 
-  public static OnClickListener create(CommentsSubmissionViewHolder holder, Context context) {
+  public static OnClickListener create(CommentsAdapter$CommentsSubmissionViewHolder holder, Context context) {
     return new SubmissionViewHolderSecondContextClick(holder, context);
   }
 

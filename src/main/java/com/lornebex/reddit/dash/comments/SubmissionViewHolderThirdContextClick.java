@@ -4,24 +4,22 @@ import android.content.Context;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.lornebex.reddit.dash.comments.CommentsAdapter.CommentsSubmissionViewHolder;
-
 /**
  * The Context given to create() is reused for every click; openSelfLink receives it alongside the
  * clicked view.
  */
 final class SubmissionViewHolderThirdContextClick implements OnClickListener {
-  private final CommentsSubmissionViewHolder holder;
+  private final CommentsAdapter$CommentsSubmissionViewHolder holder;
 
   private final Context context;
 
-  private SubmissionViewHolderThirdContextClick(CommentsSubmissionViewHolder holder,
+  private SubmissionViewHolderThirdContextClick(CommentsAdapter$CommentsSubmissionViewHolder holder,
       Context context) {
     this.holder = holder;
     this.context = context;
   }
 
-  public static OnClickListener create(CommentsSubmissionViewHolder holder, Context context) {
+  public static OnClickListener create(CommentsAdapter$CommentsSubmissionViewHolder holder, Context context) {
     return new SubmissionViewHolderThirdContextClick(holder, context);
   }
 

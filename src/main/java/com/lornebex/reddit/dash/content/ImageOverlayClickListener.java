@@ -3,7 +3,7 @@ package com.lornebex.reddit.dash.content;
 import android.view.View;
 
 /**
- * Forwards clicks to ImageOverlayFragment.onCloseClicked. The constructor is private, so create is
+ * Forwards clicks to ImageOverlayFragment.onImageClicked. The constructor is private, so create is
  * the only way in.
  */
 final class ImageOverlayClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ final class ImageOverlayClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.onCloseClicked(view);
+    fragment.onImageClicked(view);
   }
 
 }

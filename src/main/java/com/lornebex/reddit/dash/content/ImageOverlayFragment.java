@@ -96,28 +96,28 @@ public class ImageOverlayFragment extends BaseOverlayFragment
         imageEventListener = new ImageOverlayFragment$4(this);
     }
 
-    private void onContainerClicked(View view) {
+    void onContainerClicked(View view) {
         m().finish();
     }
 
-    private void onImageClicked(View view) {
+    void onImageClicked(View view) {
         m().finish();
     }
 
-    private void onOpenExternalClicked(View view) {
+    void onOpenExternalClicked(View view) {
         Navigator.openUri(l(), url);
     }
 
-    private void onShareClicked(View view) {
+    void onShareClicked(View view) {
         Navigator.shareText(l(), url, null);
     }
 
-    private void onCopyUrlClicked(View view) {
+    void onCopyUrlClicked(View view) {
         AppUtils.copyToClipboard(l(), "image url", url);
         Toast.makeText(l(), R.string.link_copied, Toast.LENGTH_SHORT).show();
     }
 
-    private void onDownloadClicked(View view) {
+    void onDownloadClicked(View view) {
         downloadWithPermission();
     }
 
@@ -153,7 +153,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
 
         // Tap-to-close is read once per view creation, so changing the setting takes effect on the
         // next one.
-        if (preferences.isTapToCloseEnabled()) {
+        if (preferences.isTapCloseImageOverlay()) {
             imageContainer.setOnClickListener(this::onContainerClicked);
         }
 
@@ -185,7 +185,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
         // again just replaces them.
         scaleImageView.setOnImageEventListener(imageEventListener);
 
-        if (preferences.isTapToCloseEnabled()) {
+        if (preferences.isTapCloseImageOverlay()) {
             scaleImageView.setOnClickListener(this::onImageClicked);
         }
 
@@ -195,7 +195,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
         imageLoader.a(path, targetSize, null, new ImageOverlayFragment$3(this, path), imageLoadingListener);
     }
 
-    private void onPhotoTap(View view, float x, float y) {
+    void onPhotoTap(View view, float x, float y) {
         m().finish();
     }
 
@@ -203,7 +203,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
         final String path = media.getUrl();
         photoView.setVisibility(View.VISIBLE);
 
-        if (preferences.isTapToCloseEnabled()) {
+        if (preferences.isTapCloseImageOverlay()) {
             photoView.setOnViewTapListener(this::onPhotoTap);
         }
 
@@ -216,7 +216,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
      * unbound when a report arrives, hence the null check. For example, 512 of 2048 bytes gives
      * 25.
      */
-    private void updateProgress(String imageUrl, View view, int current, int total) {
+    void updateProgress(String imageUrl, View view, int current, int total) {
         if (progressBarIndeterminate == null || progressBar == null) {
             return;
         }

@@ -25,7 +25,7 @@ public class LoadingOverlayFragment extends BaseOverlayFragment {
     @Bind(R.id.progressBar)
     ProgressBar progressBar;
 
-    private void onCloseClicked(View view) {
+    void onCloseClicked(View view) {
         m().finish();
     }
 

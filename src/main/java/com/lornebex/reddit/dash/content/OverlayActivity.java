@@ -40,7 +40,7 @@ public abstract class OverlayActivity extends android.support.v7.a.w {
     @Bind(R.id.captionDivider)
     View captionDivider;
 
-    private void onNavigationClicked(View view) {
+    void onNavigationClicked(View view) {
         finish();
     }
 

@@ -144,7 +144,7 @@ public class VideoOverlayFragment extends BaseOverlayFragment implements c.a.a.c
     }
   }
 
-  private void stopPlayback(View v) {
+  void stopPlayback(View v) {
     player.stop();
   }
 
@@ -163,7 +163,7 @@ public class VideoOverlayFragment extends BaseOverlayFragment implements c.a.a.c
     return fragment;
   }
 
-  private void copyUrl(View v) {
+  void copyUrl(View v) {
     AppUtils.copyToClipboard(l(), "video url", url);
     Toast.makeText(l(), R.string.link_copied, Toast.LENGTH_SHORT).show();
   }
@@ -176,7 +176,7 @@ public class VideoOverlayFragment extends BaseOverlayFragment implements c.a.a.c
     Navigator.openUri(l(), url);
   }
 
-  private void closeActivity(View v) {
+  void closeActivity(View v) {
     m().finish();
   }
 

@@ -49,7 +49,7 @@ public class ViewedPostsStore {
 
     public boolean isViewed(Identifiable identifiable) {
         // A null identifiable counts as not viewed.
-        return identifiable != null && isViewed(identifiable.getIdentifier());
+        return identifiable != null && isViewed(identifiable.getFullName());
     }
 
     public boolean isViewed(String fullname) {
@@ -60,7 +60,7 @@ public class ViewedPostsStore {
     }
 
     public synchronized void markViewed(Identifiable identifiable) {
-        markViewed(identifiable.getIdentifier());
+        markViewed(identifiable.getFullName());
     }
 
     /**

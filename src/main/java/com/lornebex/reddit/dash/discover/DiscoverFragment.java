@@ -60,9 +60,9 @@ public class DiscoverFragment extends BaseFragment {
         super.a(menu, inflater);
         inflater.inflate(R.menu.menu_discover, menu);
         // Tinting follows inflation so the newly added items get the toolbar icon color.
-        MenuTinter.tint(menu)
-                .setColor(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
-                .apply(m());
+        MenuTinter.forMenu(menu)
+                .setInitialValue(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
+                .build(m());
     }
 
     @Override public boolean a_(MenuItem item) {

@@ -13,10 +13,10 @@ import com.lornebex.reddit.dash.data.state.SubredditItem;
 import net.dean.jraw.RedditClient;
 
 public class SubredditListingFragment
-        extends BaseListingFragment
+        extends BaseListingFragment<SubredditItem, DiscoverListingView<SubredditItem>, SubredditStreamPresenter>
         implements DiscoverListingView<SubredditItem> {
     private DashApplication app = DashApplication.getInstance();
-    private org.greenrobot.eventbus.c_2 eventBus = app.getBus();
+    private org.greenrobot.eventbus.EventBus eventBus = app.getBus();
     private AccountManager2 dataRepository = app.getUserRepository();
     private RedditClient redditClient = app.getRedditClient();
 
@@ -27,7 +27,7 @@ public class SubredditListingFragment
     private String where;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_listing;
     }
 

@@ -31,14 +31,14 @@ public class SubredditStreamPresenter extends ListingPresenter<DiscoverListingVi
 
     protected SubredditStream stream;
 
-    public SubredditStreamPresenter(org.greenrobot.eventbus.c_2 eventBus, AccountManager2 dataRepository,
+    public SubredditStreamPresenter(org.greenrobot.eventbus.EventBus eventBus, AccountManager2 dataRepository,
             RedditClient redditClient, String where) {
         super(eventBus, dataRepository);
         // Built once with where; the same stream object is passed to every later load.
         stream = new SubredditStream(redditClient, where);
     }
 
-    @Override protected Paginator onNotLoggedIn() {
+    @Override protected Paginator getPaginator() {
         return stream;
     }
 

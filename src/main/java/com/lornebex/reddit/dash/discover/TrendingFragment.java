@@ -58,7 +58,7 @@ public class TrendingFragment extends BaseMvpFragment implements TrendingView, b
         return adapter;
     }
 
-    @Override protected int getLayoutRes() {
+    @Override protected int getLayoutId() {
         return R.layout.fragment_listing;
     }
 

@@ -79,7 +79,7 @@ public class CommentMessageViewHolder extends du
         this.message = message;
 
         subject.setText(message.getSubject());
-        title.setText(org.a.a.a.b_2.a(message.getTitle()));
+        title.setText(org.a.a.a.b_2.a(message.getLinkTitle()));
         bindHeader();
         commentBody.setHtml(message.getBodySpanned());
         updateColors();
@@ -116,18 +116,18 @@ public class CommentMessageViewHolder extends du
         }
     }
 
-    private void showOptionsDialog(final MessageDialogHandler listener,
+    void showOptionsDialog(final MessageDialogHandler listener,
                                    final Context context, final View view) {
         // The context must be the activity type w, or the cast throws ClassCastException.
         CommentOptionsFragment.newInstance(message, listener, this)
                 .a(((w) context).g(), "dialog");
     }
 
-    private void onDownvoteClicked(final VoteHandler voteHandler, final View view) {
+    void onDownvoteClicked(final VoteHandler voteHandler, final View view) {
         if (voteHandler != null) {
             // Pressing downvote on an already downvoted message clears the vote. Otherwise it sets
             // DOWNVOTE. A null handler ignores the press.
-            if (message.getVoteDirection() == VoteDirection.DOWNVOTE) {
+            if (message.getVote() == VoteDirection.DOWNVOTE) {
                 voteHandler.vote(message, VoteDirection.NO_VOTE, this);
             } else {
                 voteHandler.vote(message, VoteDirection.DOWNVOTE, this);
@@ -139,7 +139,7 @@ public class CommentMessageViewHolder extends du
         if (voteHandler != null) {
             // Pressing upvote on an already upvoted message clears the vote. Otherwise it sets
             // UPVOTE.
-            if (message.getVoteDirection() == VoteDirection.UPVOTE) {
+            if (message.getVote() == VoteDirection.UPVOTE) {
                 voteHandler.vote(message, VoteDirection.NO_VOTE, this);
             } else {
                 voteHandler.vote(message, VoteDirection.UPVOTE, this);
@@ -150,10 +150,10 @@ public class CommentMessageViewHolder extends du
     private void updateColors() {
         // At most one arrow gets the vote color, and the other takes the theme icon color. NO_VOTE
         // resets both arrows.
-        if (message.getVoteDirection() == VoteDirection.UPVOTE) {
+        if (message.getVote() == VoteDirection.UPVOTE) {
             upvote.setColorFilter(a_2.b(context, R.color.upvoteColor));
             downvote.setColorFilter(ThemeUtil.resolveAttrData(context, R.attr.iconsColor));
-        } else if (message.getVoteDirection() == VoteDirection.DOWNVOTE) {
+        } else if (message.getVote() == VoteDirection.DOWNVOTE) {
             downvote.setColorFilter(a_2.b(context, R.color.downvoteColor));
             upvote.setColorFilter(ThemeUtil.resolveAttrData(context, R.attr.iconsColor));
         } else {

@@ -36,13 +36,13 @@ public class CommentReplyFragment extends ReplyFragment<CommentMessage> {
     }
 
     @Override
-    public void showProgressDialog() {
+    public void showLoading() {
         ProgressDialogFragment.newInstance(a(R.string.reply_comment_progress_dialog_message))
                 .show(o(), progressKey);
     }
 
     @Override
-    public void showReplyError(Throwable error) {
+    public void showError(Throwable error) {
         // Dismiss the progress dialog
         ((ProgressDialogFragment) o().a(progressKey)).a();
 

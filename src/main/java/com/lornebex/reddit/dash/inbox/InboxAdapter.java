@@ -16,7 +16,7 @@ import com.lornebex.reddit.dash.data.AppSettings;
 import com.lornebex.reddit.dash.data.state.CommentMessageItem;
 import com.lornebex.reddit.dash.data.state.MessageItem;
 import com.lornebex.reddit.dash.data.state.PrivateMessageItem;
-import com.lornebex.reddit.dash.ui.LinkUtils;
+import com.lornebex.reddit.dash.ui.TextStyler;
 import com.lornebex.reddit.dash.ui.Refreshable;
 
 import net.dean.jraw.models.CommentMessage;
@@ -28,7 +28,7 @@ import net.dean.jraw.models.VoteDirection;
  * types. The adapter is also the reply, vote and dialog handler handed to every view holder.
  */
 public class InboxAdapter extends ListingAdapter<InboxPresenter, MessageItem>
-        implements CommentReplyHandler, MessageDialogHandler, VoteHandler, PrivateMessageReplyListener, PrivateMessageActionListener {
+        implements com.lornebex.reddit.dash.inbox.ReplyCallback, MessageDialogHandler, VoteHandler, PrivateMessageReplyListener, PrivateMessageActionListener {
 
     /**
      * getItemViewType returns one of these ids for every non-null item. onCreateViewHolder passes
@@ -98,8 +98,8 @@ public class InboxAdapter extends ListingAdapter<InboxPresenter, MessageItem>
     }
 
     @Override
-    public void shareComment(CommentMessageItem item) {
-        String postId = LinkUtils.extractPostId(item.getCommentMessage());
+    public void onMessageClicked(CommentMessageItem item) {
+        String postId = TextStyler.extractPostId(item.getCommentMessage());
 
         // Navigation happens only when a post id can be extracted. Otherwise the action does
         // nothing.
@@ -109,12 +109,12 @@ public class InboxAdapter extends ListingAdapter<InboxPresenter, MessageItem>
     }
 
     @Override
-    public void voteComment(final CommentMessageItem item, final VoteDirection vote, final Refreshable listener) {
+    public void vote(final CommentMessageItem item, final VoteDirection vote, final Refreshable listener) {
         presenter.vote(item, vote, listener);
     }
 
     @Override
-    public void onCommentReply(final CommentMessageItem item, final Refreshable listener) {
+    public void onReply(final CommentMessageItem item, final Refreshable listener) {
         CommentMessage msg = item.getCommentMessage();
         // If the advanced editor is the default, the full reply screen opens with empty text.
         // Otherwise a quick-reply dialog opens, and its failure callback falls back to the full

@@ -105,7 +105,7 @@ public class InboxFragment extends BaseFragment {
         ((w) activity).m_().a(R.string.title_activity_inbox);
     }
 
-    private void onFabClicked(final View view) {
+    void onFabClicked(final View view) {
         // Opens the new-message screen from the fragment's context.
         Navigator.openNewMessage(l());
     }

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * Inbox listing for the one section named by the "where" argument. It serves as the InboxView of
  * its presenter.
  */
-public class InboxFragment2 extends BaseListingFragment implements InboxView<MessageItem> {
+public class InboxFragment2 extends BaseListingFragment<MessageItem, InboxView<MessageItem>, InboxPresenter> implements InboxView<MessageItem> {
 
     /**
      * These initializers run when the fragment is constructed, so the application instance must
@@ -78,8 +78,8 @@ public class InboxFragment2 extends BaseListingFragment implements InboxView<Mes
         inflater.inflate(R.menu.menu_inbox_listing, menu);
 
         MenuTinter.forMenu(menu)
-                .setIconColor(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
-                .apply(m());
+                .setInitialValue(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
+                .build(m());
     }
 
     @Override

@@ -200,8 +200,8 @@ public class InboxPresenter extends ListingPresenter<InboxView<MessageItem>> {
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        super.setLoading(loading);
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
 
         // unregister presenter from eventbus
         eventBus.b(this);

@@ -4,10 +4,10 @@ import com.lornebex.reddit.dash.data.state.CommentMessageItem;
 import com.lornebex.reddit.dash.ui.Refreshable;
 
 /**
- * Opens options for a comment. refresher lets it update the row.
+ * Starts a reply to a comment. refresher lets it update the row.
  */
 public interface MessageDialogHandler {
 
-    void showOptions(CommentMessageItem comment, Refreshable refresher);
+    void onReply(CommentMessageItem comment, Refreshable refresher);
 
 }

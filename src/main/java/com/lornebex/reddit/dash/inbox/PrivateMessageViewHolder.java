@@ -81,7 +81,7 @@ public class PrivateMessageViewHolder extends du
         header.setText(builder);
     }
 
-    private void showDialog(PrivateMessageItem comment, boolean isUser, View anchorView) {
+    void showDialog(PrivateMessageItem comment, boolean isUser, View anchorView) {
         if (isUser) {
             MessageOptionsFragment.newInstance(comment, true, callback, this).a(((android.support.v7.a.w) context).g(), "dialog");
         } else {

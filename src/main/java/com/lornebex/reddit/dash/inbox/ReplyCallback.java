@@ -3,8 +3,8 @@ package com.lornebex.reddit.dash.inbox;
 import com.lornebex.reddit.dash.data.state.CommentMessageItem;
 
 /**
- * Called when the user starts a reply to a comment message.
+ * Called when the user taps a comment message.
  */
 public interface ReplyCallback {
-    void onReply(CommentMessageItem comment);
+    void onMessageClicked(CommentMessageItem comment);
 }

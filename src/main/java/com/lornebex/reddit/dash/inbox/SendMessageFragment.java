@@ -89,7 +89,7 @@ public class SendMessageFragment extends BaseMvpFragment implements DiscardListe
         inflater.inflate(R.menu.menu_send_message, menu);
 
         // Icons are tinted with the theme's toolbarIconColor after the menu is inflated.
-        MenuTinter.forMenu(menu).setIconColor(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor)).apply(m());
+        MenuTinter.forMenu(menu).setInitialValue(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor)).build(m());
     }
 
     @Override

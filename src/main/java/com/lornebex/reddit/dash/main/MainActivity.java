@@ -362,7 +362,7 @@ public class MainActivity extends BaseMvpActivity implements AccountView, Drawer
     }
 
     @Override
-    public com.mikepenz.materialdrawer.c_2 getAccountDrawer() {
+    public com.mikepenz.materialdrawer.c_2 getDrawer() {
         return accountDrawer;
     }
 

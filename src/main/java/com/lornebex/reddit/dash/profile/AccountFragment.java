@@ -68,9 +68,9 @@ public class AccountFragment extends BaseMvpFragment implements ProfileView {
 
     @Override public void a(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_profile_account, menu);
-        MenuTinter.tint(menu)
-                .setColor(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
-                .apply(m());
+        MenuTinter.forMenu(menu)
+                .setInitialValue(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
+                .build(m());
     }
 
     /**

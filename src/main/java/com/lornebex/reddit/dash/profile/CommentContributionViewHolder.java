@@ -77,12 +77,12 @@ public class CommentContributionViewHolder extends du implements View.OnClickLis
 
         // isAuthor marks comments by the signed-in user. isSubmitter marks comments whose author
         // also wrote the linked submission.
-        boolean isAuthor = item.getAuthor().equals(accountManager.getCurrentUser().getIdentifier());
-        boolean isSubmitter = item.getAuthor().equals(item.getLinkAuthor());
+        boolean isAuthor = item.getAuthor().equals(accountManager.getCurrentAccount().getIdentifier());
+        boolean isSubmitter = item.getAuthor().equals(item.getSubmissionAuthor());
         String author = item.getAuthor();
 
         builder.append(TextStyler.authorLabel(context, author,
-                item.getDistinguished(), isAuthor, isSubmitter));
+                item.getDistinguishedStatus(), isAuthor, isSubmitter));
 
         Flair flair = item.getAuthorFlair();
 
@@ -102,8 +102,8 @@ public class CommentContributionViewHolder extends du implements View.OnClickLis
             // the singular entry and 5 the plural entry.
             scoreSpan = new SpannableStringBuilder(context.getResources()
                     .getQuantityString(R.plurals.comment_score,
-                            item.getScore(),
-                            item.getScore()));
+                            item.getAdjustedScore(),
+                            item.getAdjustedScore()));
         }
         // The vote colours the score text and both arrows. Every branch sets both arrows, so a
         // rebound row never keeps an earlier vote's tint.
@@ -141,11 +141,11 @@ public class CommentContributionViewHolder extends du implements View.OnClickLis
         builder.append(separator);
         // The edited label is used only when the comment reports an edit and an edit date exists.
         // Otherwise only the creation time is shown.
-        if (item.getComment().hasBeenEdited() && item.getEditedDate() != null) {
+        if (item.getComment().hasBeenEdited() && item.getEditDate() != null) {
             builder.append(TextStyler.editedLabel(context,
-                    item.getCreatedDate().getTime(), item.getEditedDate().getTime()));
+                    item.getCreated().getTime(), item.getEditDate().getTime()));
         } else {
-            builder.append(TextStyler.formatTimestamp(context, item.getCreatedDate().getTime()));
+            builder.append(TextStyler.formatTimestamp(context, item.getCreated().getTime()));
         }
 
         // Gilded
@@ -214,10 +214,10 @@ public class CommentContributionViewHolder extends du implements View.OnClickLis
     private void bindSubmissionHeader() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // Submission author and subreddit
-        builder.append(TextStyler.authorLabel(context, item.getLinkAuthor(),
+        builder.append(TextStyler.authorLabel(context, item.getSubmissionAuthor(),
                 DistinguishedStatus.NORMAL, false, false))
                 .append(new SpannableStringBuilder(" " + context.getString(R.string.to) + " "))
-                .append(TextStyler.subredditLabel(context, item.getSubreddit()));
+                .append(TextStyler.subredditLabel(context, item.getSubredditName()));
 
         submissionHeader.setText(builder);
     }
@@ -248,10 +248,10 @@ public class CommentContributionViewHolder extends du implements View.OnClickLis
     public void bind(CommentItem item) {
         this.item = item;
 
-        title.setText(item.getLinkTitle());
+        title.setText(item.getSubmissionTitle());
         bindSubmissionHeader();
         bindHeader();
-        commentBody.setHtml(item.getBodyHtml());
+        commentBody.setHtml(item.getBodySpanned());
     }
 
     @Override public void onClick(View view) {

@@ -23,12 +23,12 @@ import net.dean.jraw.RedditClient;
  * Lists one user's contributions of one kind. The username and the kind come from the fragment
  * arguments.
  */
-public class ContributionsFragment extends BaseListingFragment2
+public class ContributionsFragment extends BaseListingFragment2<BaseItem, ContributionsView<BaseItem>, ContributionsPresenter>
         implements ContributionsView<BaseItem> {
 
     private DashApplication app;
     private String username;
-    private org.greenrobot.eventbus.c_2 eventBus;
+    private org.greenrobot.eventbus.EventBus eventBus;
     private AccountManager2 repository;
     private String where;
     private RedditClient redditClient;
@@ -61,8 +61,8 @@ public class ContributionsFragment extends BaseListingFragment2
 
         // set the color of the menu icons
         MenuTinter.forMenu(menu)
-                .setIconColor(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
-                .apply(m());
+                .setInitialValue(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
+                .build(m());
     }
 
     @Override

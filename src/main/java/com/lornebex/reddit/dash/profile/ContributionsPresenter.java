@@ -1,6 +1,6 @@
 package com.lornebex.reddit.dash.profile;
 
-import com.lornebex.reddit.dash.base.listing.SortingPresenter;
+import com.lornebex.reddit.dash.base.listing.SortableListingPresenter;
 import com.lornebex.reddit.dash.data.AccountManager2;
 import com.lornebex.reddit.dash.data.remote.RedditApi;
 import com.lornebex.reddit.dash.data.state.BaseItem;
@@ -22,11 +22,11 @@ import net.dean.jraw.paginators.UserContributionPaginator;
  * Pages through one user's contributions of the kind named by where. Each page is turned into
  * comment and submission items.
  */
-public class ContributionsPresenter extends SortingPresenter<ContributionsView<BaseItem>> {
+public class ContributionsPresenter extends SortableListingPresenter<ContributionsView<BaseItem>> {
 
     protected UserContributionPaginator paginator;
 
-    public ContributionsPresenter(org.greenrobot.eventbus.c_2 eventBus,
+    public ContributionsPresenter(org.greenrobot.eventbus.EventBus eventBus,
                                   AccountManager2 repository,
                                   RedditClient redditClient,
                                   String username, String where) {
@@ -59,7 +59,7 @@ public class ContributionsPresenter extends SortingPresenter<ContributionsView<B
         }
 
         // load the next contribution page and map it to comment and submission items
-        RedditApi.nextUserContributionPage2(paginator)
+        RedditApi.nextUserContributionPage(paginator)
                 .a(ListingMapper.instance())
                 .a(d.a.b.a_2.a())
                 .b(d.g.a_2.b())

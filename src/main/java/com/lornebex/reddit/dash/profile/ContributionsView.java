@@ -1,9 +1,9 @@
 package com.lornebex.reddit.dash.profile;
 
-import com.lornebex.reddit.dash.base.listing.SortingView;
+import com.lornebex.reddit.dash.base.listing.SortableListingView;
 
 /**
- * Adds nothing to SortingView; it only names the view type this package's presenter uses.
+ * Adds nothing to SortableListingView; it only names the view type this package's presenter uses.
  */
-public interface ContributionsView<M> extends SortingView<M> {
+public interface ContributionsView<M> extends SortableListingView<M> {
 }

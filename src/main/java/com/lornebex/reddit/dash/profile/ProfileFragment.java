@@ -68,7 +68,7 @@ public class ProfileFragment extends BaseFragment {
         setupToolbar();
 
         // If authenticated, message fab
-        if (accountManager.isLoggedIn()) {
+        if (accountManager.isUserless()) {
             Drawable messageIcon = aj.a().a(l(), R.drawable.ic_message);
             // The icon is tinted with the toolbar icon colour, using SRC_ATOP so only its drawn
             // pixels change.
@@ -137,7 +137,7 @@ public class ProfileFragment extends BaseFragment {
 
         // The extra tabs appear only when the signed-in user's identifier equals the profile
         // username.
-        if (accountManager.getCurrentUser().getIdentifier().equals(username)) {
+        if (accountManager.getCurrentAccount().getIdentifier().equals(username)) {
             tabs.add(new ProfileTab("liked", a(R.string.profile_upvoted)));
             tabs.add(new ProfileTab("disliked", a(R.string.profile_downvoted)));
             tabs.add(new ProfileTab("hidden", a(R.string.profile_hidden)));

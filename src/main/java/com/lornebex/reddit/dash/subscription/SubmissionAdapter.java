@@ -132,7 +132,7 @@ public class SubmissionAdapter extends ListingAdapter<SubscriptionListingPresent
 
     @Override
     public void onVoteChanged(SubmissionItem item, VoteDirection vote, Refreshable view) {
-        presenter.a(item, vote, view);
+        presenter.vote(item, vote, view);
     }
 
     public void updateSaved(SubmissionItem current, boolean isSaved) {
@@ -148,7 +148,7 @@ public class SubmissionAdapter extends ListingAdapter<SubscriptionListingPresent
 
     @Override
     public void onSaveToggled(SubmissionItem submission, boolean isSaved, Refreshable view) {
-        presenter.a((ContributionHolder) submission, isSaved, view);
+        presenter.setSaved((ContributionHolder) submission, isSaved, view);
     }
 
     public void setLayoutType(SubmissionCardStyle layoutType) {
@@ -223,7 +223,7 @@ public class SubmissionAdapter extends ListingAdapter<SubscriptionListingPresent
         // The index is stored before the presenter call and is where restoreSelection later
         // reinserts the item.
         positionsByItem.put(item, indexOf(item));
-        presenter.a(item, hidden, view);
+        presenter.setHidden(item, hidden, view);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SubscriptionActivity extends BaseActivity implements DrawerHost {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
 
-        // initBilling builds the drawer field, so it must run before setToolbar, initAdsHelper or
+        // initBilling builds the drawer field, so it must run before setToolbar, getDrawer or
         // onBackPressed use drawer.
         initBilling();
 
@@ -57,7 +57,7 @@ public class SubscriptionActivity extends BaseActivity implements DrawerHost {
     }
 
     @Override
-    public Drawer initAdsHelper() {
+    public Drawer getDrawer() {
         return drawer;
     }
 

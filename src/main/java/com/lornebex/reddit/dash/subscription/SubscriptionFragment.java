@@ -33,9 +33,9 @@ import com.lornebex.reddit.dash.DashApplication;
 import com.lornebex.reddit.dash.Navigator;
 import com.lornebex.reddit.dash.R;
 import com.lornebex.reddit.dash.base.ProgressDialogFragment;
-import com.lornebex.reddit.dash.base.listing.BaseListingFragment;
+import com.lornebex.reddit.dash.base.listing.BaseListingFragment2;
 import com.lornebex.reddit.dash.base.listing.ListingAdapter;
-import com.lornebex.reddit.dash.data.AccountManager;
+import com.lornebex.reddit.dash.data.AccountManager2;
 import com.lornebex.reddit.dash.data.AppSettings;
 import com.lornebex.reddit.dash.data.FilterManager;
 import com.lornebex.reddit.dash.data.SubscriptionManager;
@@ -83,13 +83,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * otherwise the current subscription from SubscriptionManager. Its sidebar sits in the host's
  * drawer.
  */
-public class SubscriptionFragment extends BaseListingFragment implements bl, Callback, ExitCallback, FilterCallback, SubscriptionView<SubmissionItem> {
+public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, SubscriptionView<SubmissionItem>, SubscriptionListingPresenter> implements bl, Callback, ExitCallback, FilterCallback, SubscriptionView<SubmissionItem> {
 
     private DashApplication application;
-    private org.greenrobot.eventbus.c_2 eventBus;
+    private org.greenrobot.eventbus.EventBus eventBus;
     private RedditClient redditClient;
     private f_2 imageLoader;
-    private AccountManager accountSession;
+    private AccountManager2 accountSession;
     private SubscriptionManager subscriptionHolder;
     private AppSettings preferences;
     private FilterManager submissionFilter;
@@ -118,10 +118,10 @@ public class SubscriptionFragment extends BaseListingFragment implements bl, Cal
         this.redditClient = application.getRedditClient();
         this.imageLoader = application.getImageLoader();
         this.accountSession = application.getUserRepository();
-        this.subscriptionHolder = application.getSubscriptionManager();
+        this.subscriptionHolder = application.getInboxRepository();
         this.preferences = application.getPrefs();
-        this.submissionFilter = application.getFilterManager();
-        // Set by showDashForRedditPrompt and consumed in onStart, so the dialog is only shown
+        this.submissionFilter = application.getNotifications();
+        // Set by showAppSubredditPrompt and consumed in onStart, so the dialog is only shown
         // while the fragment is started.
         this.pendingDialog = false;
     }
@@ -139,8 +139,8 @@ public class SubscriptionFragment extends BaseListingFragment implements bl, Cal
     }
 
     @Override
-    public void updateSortMenu(Menu menu) {
-        super.updateSortMenu(menu);
+    public void a(Menu menu) {
+        super.a(menu);
 
         // Checks the menu item matching the current style; any other style leaves the check marks
         // as they are.
@@ -158,14 +158,14 @@ public class SubscriptionFragment extends BaseListingFragment implements bl, Cal
     }
 
     @Override
-    public void inflateMenu(Menu menu, MenuInflater inflater) {
-        super.inflateMenu(menu, inflater);
+    public void a(Menu menu, MenuInflater inflater) {
+        super.a(menu, inflater);
 
         inflater.inflate(R.menu.menu_subreddit, menu);
 
-        MenuTinter.from(menu)
-                .setColor(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
-                .apply(m());
+        MenuTinter.forMenu(menu)
+                .setInitialValue(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
+                .build(m());
     }
 
     @Override
@@ -304,7 +304,7 @@ public class SubscriptionFragment extends BaseListingFragment implements bl, Cal
 
         // Subscribe toggle and submit button appear only for a logged-in account. Listeners are
         // set again on every call.
-        if (accountSession.isLoggedIn()) {
+        if (accountSession.isUserless()) {
             subscribed.setChecked(subreddit.isUserSubscriber());
             subscribed.setOnClickListener(this::onSubscribeChanged);
             subscribed.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class SubscriptionFragment extends BaseListingFragment implements bl, Cal
             subscribed.setVisibility(View.GONE);
         }
 
-        if (accountSession.isLoggedIn()) {
+        if (accountSession.isUserless()) {
             submitPost.setOnClickListener(this::openSubredditSubmit);
             submitPost.setVisibility(View.VISIBLE);
         } else {
@@ -353,7 +353,7 @@ public class SubscriptionFragment extends BaseListingFragment implements bl, Cal
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // May be null; getSubredditName then gives null to search and submit.
-        SubscriptionModel subscriptionModel = ((SubscriptionListingPresenter) presenter).getSubscription();
+        SubscriptionModel subscriptionModel = ((SubscriptionListingPresenter) presenter).getSubscriptionModel();
         switch (item.getItemId()) {
             case R.id.search:
                 SearchDialogFragment.newInstance(getSubredditName(subscriptionModel), this::openLink).a(o(), "dialog");
@@ -377,7 +377,7 @@ public class SubscriptionFragment extends BaseListingFragment implements bl, Cal
             case R.id.submit:
                 // The menu entry is always present, so login is checked here. The sidebar submit
                 // button is hidden when logged out.
-                if (!accountSession.isLoggedIn()) {
+                if (!accountSession.isUserless()) {
                     onNotLoggedIn();
                 } else {
                     Navigator.openSubmit(l(), getSubredditName(subscriptionModel));
@@ -395,7 +395,7 @@ public class SubscriptionFragment extends BaseListingFragment implements bl, Cal
     }
 
     @Override
-    public void onBackPressed() {
+    public void onDone() {
         // Going back from a non-default subscription returns to the current subscription first.
         // Only then are exit confirmation or finishing considered.
         if (preferences.isStartSubscriptionPressingBack() && !subscriptionHolder.isCurrentDefault()) {
@@ -441,7 +441,7 @@ public class SubscriptionFragment extends BaseListingFragment implements bl, Cal
     }
 
     @Override
-    public void showDashForRedditPrompt() {
+    public void showAppSubredditPrompt() {
         // Deferred: onStart shows the subscribe dialog and clears the flag.
         pendingDialog = true;
     }
@@ -477,7 +477,7 @@ public class SubscriptionFragment extends BaseListingFragment implements bl, Cal
     public void showModerators(List<UserRecord> moderators) {
         ((ProgressDialogFragment) o().a("progress")).a();
 
-        ModeratorsDialog.newInstance(((SubscriptionListingPresenter) presenter).getSubscription().getDisplayName(), moderators).a(o(), "dialog");
+        ModeratorsDialog.newInstance(((SubscriptionListingPresenter) presenter).getSubscriptionModel().getDisplayName(), moderators).a(o(), "dialog");
     }
 
     @Override
@@ -497,7 +497,7 @@ public class SubscriptionFragment extends BaseListingFragment implements bl, Cal
     }
 
     @Override
-    public void showNoSidebar(String subreddit) {
+    public void showTitle(String subreddit) {
         String title = TextStyler.subredditOrFrontpage(l(), subreddit);
         // no_sidebar must hold one %s placeholder for the subreddit or front page title.
         showError(String.format(a(R.string.no_sidebar), title));
@@ -672,7 +672,7 @@ public class SubscriptionFragment extends BaseListingFragment implements bl, Cal
     }
 
     private void openSubredditSubmit(View view) {
-        SubscriptionModel subscriptionModel = ((SubscriptionListingPresenter) presenter).getSubscription();
+        SubscriptionModel subscriptionModel = ((SubscriptionListingPresenter) presenter).getSubscriptionModel();
         // Assumes a subscription is set; this button is only wired up by showSubreddit.
         Navigator.openSubmit(l(), subscriptionModel.getDisplayName());
     }
@@ -698,7 +698,7 @@ public class SubscriptionFragment extends BaseListingFragment implements bl, Cal
     }
 
     private void hideViewed(View view) {
-        ((SubmissionAdapter) adapter).removeViewed();
+        ((SubmissionAdapter) adapter).removeLastItem();
     }
 
     /**

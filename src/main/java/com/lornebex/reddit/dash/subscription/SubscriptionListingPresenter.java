@@ -233,15 +233,15 @@ public class SubscriptionListingPresenter extends SortableListingPresenter<Subsc
             d.d_2<Listing<Submission>> observable;
             switch (subscriptionModel.getSubscriptionType()) {
                 case MULTIREDDIT:
-                    observable = RedditApi.nextPage(multiRedditPaginator);
+                    observable = RedditApi.nextMultiRedditPage(multiRedditPaginator);
                     break;
                 case DOMAIN:
-                    observable = RedditApi.nextPage(domainPaginator);
+                    observable = RedditApi.nextDomainPage(domainPaginator);
                     break;
                 case SUBREDDIT:
                 // An unknown type falls back to the subreddit paginator, the same as getPaginator.
                 default:
-                    observable = RedditApi.nextPage(subredditPaginator);
+                    observable = RedditApi.nextSubredditPage(subredditPaginator);
             }
 
             observable.a((listing) -> {
@@ -295,9 +295,9 @@ public class SubscriptionListingPresenter extends SortableListingPresenter<Subsc
         if (subscribe) {
             // The subreddit passed is whatever the subreddit paginator holds, even when another
             // type is current.
-            subscriptionTask = subscriptionRepository.addSubscription(AccountActions.getCurrentAccount(), getSubscriptionModel().getDisplayName(), subredditPaginator.getSubreddit(), true);
+            subscriptionTask = subscriptionRepository.addSubscription(session.getCurrentAccount(), getSubscriptionModel().getDisplayName(), subredditPaginator.getSubreddit(), true);
         } else {
-            subscriptionTask = subscriptionRepository.removeSubscription(AccountActions.getCurrentAccount(), getSubscriptionModel().getDisplayName(), true);
+            subscriptionTask = subscriptionRepository.removeSubscription(session.getCurrentAccount(), getSubscriptionModel().getDisplayName(), true);
         }
         subscriptionTask.a(d.a.b.a_2.a()).b(d.g.a_2.b()).a(new d.c_2() {
             public void a() {
@@ -364,7 +364,7 @@ public class SubscriptionListingPresenter extends SortableListingPresenter<Subsc
         }
         // Requests one page of moderators, which is passed through unfiltered.
         UserRecordPaginator moderatorPaginator = new UserRecordPaginator(redditClient, getSubscriptionModel().getDisplayName(), "moderators");
-        RedditApi.nextPage(moderatorPaginator)
+        RedditApi.nextUserRecordPage(moderatorPaginator)
                 .a((listing) -> {
                     return listingToListingResult(listing);
                 }).a(d.a.b.a_2.a()).b(d.g.a_2.b()).b(new d.k<List<UserRecord>>() {

@@ -1,6 +1,6 @@
 package com.lornebex.reddit.dash.subscription;
 
-import com.lornebex.reddit.dash.base.listing.SortingListener;
+import com.lornebex.reddit.dash.base.listing.SortableListingView;
 import com.lornebex.reddit.dash.data.model.SubscriptionModel;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import net.dean.jraw.models.UserRecord;
  * Screen for one subscription's listing. The presenter calls every method only while this view is
  * attached.
  */
-public interface SubscriptionView<M> extends SortingListener<M> {
+public interface SubscriptionView<M> extends SortableListingView<M> {
 
     void showSubscription(SubscriptionModel subscriptionModel);
 

@@ -36,7 +36,7 @@ public class HtmlTextView  extends TextView implements LinkClickListener {
         // The flags below come after setMovementMethod because that call turns focusable and
         // clickable on. Reversing the order would let this view take focus and touches meant for
         // its parent.
-        setMovementMethod(new LinkClickMovementMethod(this));
+        setMovementMethod(new LinkTouchMethod(this));
         setFocusable(false);
         setClickable(false);
         setLongClickable(false);

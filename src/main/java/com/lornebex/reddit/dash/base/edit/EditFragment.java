@@ -77,8 +77,8 @@ public abstract class EditFragment<T extends PublicContribution> extends BaseMvp
     inflater.inflate(R.menu.menu_edit, menu);
     MenuTinter
         .forMenu(menu)
-        .setIconColor(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
-        .apply(m());
+        .setInitialValue(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
+        .build(m());
   }
 
   @Override

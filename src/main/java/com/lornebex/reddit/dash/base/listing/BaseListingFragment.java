@@ -92,8 +92,8 @@ public abstract class BaseListingFragment<M extends Identifiable, V extends List
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     setupRecyclerView();
   }
 

@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Adapter for a paged listing. Entries are stored as Value wrappers and keyed by getId(). A single
+ * Adapter for a paged listing. Entries are stored as Value wrappers and keyed by getFullName(). A single
  * status row (loading, error, end or no items) may sit at the end. Adding an id already present
  * replaces the stored entry instead of adding a row.
  */
@@ -51,12 +51,12 @@ public abstract class ListingAdapter<P extends ListingPresenter, T extends Ident
      * entry matches, nothing changes.
      */
     private void updateItem(T t) {
-        String tid = t.getId();
+        String tid = t.getFullName();
         for (int i = 0; i < items.size(); i++) {
             Value<T> v = items.get(i);
             if( v == null )
                 continue;
-            String sid = v.getValue().getId();
+            String sid = v.getValue().getFullName();
             if( sid.equals(tid) ) {
                 v.setValue(t);
                 a_(i);
@@ -83,23 +83,23 @@ public abstract class ListingAdapter<P extends ListingPresenter, T extends Ident
      * ignored, so the row count is unchanged.
      */
     public void insertItem(int position, T t) {
-        if( ids.contains(t.getId()) ) {
+        if( ids.contains(t.getFullName()) ) {
             updateItem(t);
         }else{
             // position must be within 0..size, or ArrayList.add throws.
             items.add(position, new Value<T>(t) );
-            ids.add(t.getId());
+            ids.add(t.getFullName());
             b_(position);
         }
     }
 
     public void removeItem(T t) {
-        final String tid = t.getId();
+        final String tid = t.getFullName();
         for (int i = 0; i < items.size(); i++) {
             Value<T> v = items.get(i);
             if( v == null )
                 continue;
-            String sid = v.getValue().getId();
+            String sid = v.getValue().getFullName();
             if( sid.equals(tid) ) {
                 items.remove(i);
                 ids.remove(tid);
@@ -124,7 +124,7 @@ public abstract class ListingAdapter<P extends ListingPresenter, T extends Ident
             T t = v.getValue();
             if( itemsToRemove.contains(t) ) {
                 values.add(v);
-                ids.remove(v.getValue().getId());
+                ids.remove(v.getValue().getFullName());
                 f(i);
                 b_(i, z_());
             }
@@ -146,11 +146,11 @@ public abstract class ListingAdapter<P extends ListingPresenter, T extends Ident
         for( T t : data ) {
             // A repeated id within data itself is dropped. Its first copy is only in values, not
             // yet in items, so updateItem finds nothing to replace.
-            if( ids.contains(t.getId()) ) {
+            if( ids.contains(t.getFullName()) ) {
                 updateItem(t);
             } else {
                 values.add(new Value<T>(t) );
-                ids.add(t.getId());
+                ids.add(t.getFullName());
             }
         }
         items.addAll( values );
@@ -161,12 +161,12 @@ public abstract class ListingAdapter<P extends ListingPresenter, T extends Ident
      * Returns -1 when no entry has t's id.
      */
     public int indexOf(T t) {
-        String tid = t.getId();
+        String tid = t.getFullName();
         for(int i = 0; i < items.size(); i++) {
             Value<T> v = items.get(i);
             if( v == null )
                 continue;
-            String sid = v.getValue().getId();
+            String sid = v.getValue().getFullName();
             if( sid.equals(tid) )
                 return i;
         }

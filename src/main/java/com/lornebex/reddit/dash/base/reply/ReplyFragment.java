@@ -74,9 +74,9 @@ public abstract class ReplyFragment<T extends Contribution> extends BaseMvpFragm
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_reply, menu);
-        MenuTinter.tint(menu)
-                .withColor(ThemeUtil.resolveAttrData(getContext(), R.attr.toolbarIconColor))
-                .apply(getActivity());
+        MenuTinter.forMenu(menu)
+                .setInitialValue(ThemeUtil.resolveAttrData(getContext(), R.attr.toolbarIconColor))
+                .build(getActivity());
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class ReplyFragment<T extends Contribution> extends BaseMvpFragm
         setupToolbar();
         // Requires a current account. A null account fails here.
         username.setText(getString(R.string.send_message_speaking_as, accountManager.getCurrentAccount().getIdentifier()));
-        editorView.attach(getFragmentManager(), textView);
+        editorView.attach(o(), textView);
         textView.setText(text);
         // Puts the cursor after the last character, for example at 12 for a 12-character draft.
         textView.setSelection(textView.getText().length());
@@ -123,7 +123,7 @@ public abstract class ReplyFragment<T extends Contribution> extends BaseMvpFragm
         if (textView.getText().length() > 0) {
             DiscardDialogFragment dialog =
                     DiscardDialogFragment.newInstance(getString(R.string.reply_discard_dialog_title), this);
-            dialog.show(getFragmentManager(), "dialog");
+            dialog.show(o(), "dialog");
         } else {
             onDiscard();
         }

@@ -16,7 +16,7 @@ public class ReplyPresenter extends BaseMvpPresenter<ReplyView> {
             getView().showLoading();
         }
 
-        RedditApi.reply(contribution, markdown)
+        RedditApi.replyToContribution(contribution, markdown)
                 .a(d.a.b.a_2.a())
                 .b(d.g.a_2.b())
                 .b(new k<String>() {

@@ -14,7 +14,7 @@ import com.lornebex.reddit.dash.ui.Refreshable;
 import com.lornebex.reddit.dash.ui.TextStyler;
 import com.lornebex.reddit.dash.views.adapter.ChildItem;
 import com.lornebex.reddit.dash.views.adapter.GroupItem;
-import com.lornebex.reddit.dash.views.adapter.ItemSelectListener;
+import com.lornebex.reddit.dash.views.adapter.ItemClickListener;
 import com.lornebex.reddit.dash.views.adapter.ListItem;
 import com.mikepenz.iconics.IconicsDrawable;
 
@@ -26,7 +26,7 @@ import net.dean.jraw.models.Submission;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class CommentMenuFragment extends MoreBottomSheetDialogFragment implements ItemSelectListener {
+public class CommentMenuFragment extends MoreBottomSheetDialogFragment implements ItemClickListener {
 
     private CommentItem state;
     private Submission submission;
@@ -56,7 +56,7 @@ public class CommentMenuFragment extends MoreBottomSheetDialogFragment implement
         // Both strings are built before the switch on every click, so the comment body and id must
         // be present even for items that do not use them.
         String commentText = state.getBody().trim();
-        String commentPermalink = TextStyler.commentUrl(submission, state.getCommentId());
+        String commentPermalink = TextStyler.commentUrl(submission, state.getComment());
         // Ids must match those built in getItems. Id 6 is only the "copy" group header, so it has
         // no case and a click on it does nothing here.
         switch (item.getId()) {

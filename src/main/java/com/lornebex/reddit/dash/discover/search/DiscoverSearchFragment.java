@@ -20,13 +20,13 @@ import com.lornebex.reddit.dash.discover.SubredditListingAdapter;
 
 import net.dean.jraw.RedditClient;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A fragment for showing a list of subreddits that match a specified search query. It is associated
  * with a {@link DiscoverSearchActivity}.
  */
-public class DiscoverSearchFragment extends BaseListingFragment
+public class DiscoverSearchFragment extends BaseListingFragment<SubredditItem, DiscoverSearchView<SubredditItem>, DiscoverSearchPresenter>
         implements DiscoverSearchView<SubredditItem> {
 
     @Bind(R.id.appBarLayout) AppBarLayout appBarLayout;
@@ -35,7 +35,7 @@ public class DiscoverSearchFragment extends BaseListingFragment
     private DashApplication application = DashApplication.getInstance();
     private AccountManager2 dataRepository = application.getUserRepository();
     private RedditClient client = application.getRedditClient();
-    private c_2 eventBus = application.getBus();
+    private EventBus eventBus = application.getBus();
 
     private String query;
 
@@ -46,9 +46,9 @@ public class DiscoverSearchFragment extends BaseListingFragment
 
     @Override
     protected ListingAdapter<DiscoverSearchPresenter, SubredditItem> createAdapter() {
-        // Casts b to ListingPresenter. The adapter shares the presenter that h() created through
+        // The adapter shares the presenter that h() created through
         // setupRecyclerView.
-        return new SubredditListingAdapter<DiscoverSearchPresenter>(l(), (ListingPresenter) b);
+        return new SubredditListingAdapter<DiscoverSearchPresenter>(l(), b);
     }
 
     @Override

@@ -18,7 +18,7 @@ import net.dean.jraw.models.Subreddit;
 import net.dean.jraw.paginators.Paginator;
 import net.dean.jraw.paginators.SubredditSearchPaginator;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The presenter associated with a {@link DiscoverSearchFragment}.
@@ -27,7 +27,7 @@ public class DiscoverSearchPresenter extends ListingPresenter<DiscoverSearchView
 
     protected SubredditSearchPaginator paginator;
 
-    public DiscoverSearchPresenter(c_2 eventBus, AccountManager2 dataRepository,
+    public DiscoverSearchPresenter(EventBus eventBus, AccountManager2 dataRepository,
                                    RedditClient client, String query) {
         super(eventBus, dataRepository);
         // One paginator per presenter, built from the query once. Later pages continue from its
@@ -83,7 +83,7 @@ public class DiscoverSearchPresenter extends ListingPresenter<DiscoverSearchView
     }
 
     @Override
-    protected Paginator onNotLoggedIn() {
+    protected Paginator getPaginator() {
         // Returns the same search paginator that the listing loads from.
         return paginator;
     }

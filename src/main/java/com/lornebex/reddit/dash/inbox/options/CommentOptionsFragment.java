@@ -15,7 +15,7 @@ import com.lornebex.reddit.dash.ui.AppUtils;
 import com.lornebex.reddit.dash.ui.Refreshable;
 import com.lornebex.reddit.dash.ui.TextStyler;
 import com.lornebex.reddit.dash.views.adapter.GroupItem;
-import com.lornebex.reddit.dash.views.adapter.ItemSelectListener;
+import com.lornebex.reddit.dash.views.adapter.ItemClickListener;
 import com.lornebex.reddit.dash.views.adapter.ListItem;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.c_2;
  * Bottom-sheet menu of actions on one inbox comment. The ids given in getItems are the ones
  * onItemClick switches on, so the two must change together.
  */
-public class CommentOptionsFragment extends MoreBottomSheetDialogFragment implements ItemSelectListener {
+public class CommentOptionsFragment extends MoreBottomSheetDialogFragment implements ItemClickListener {
     private DashApplication application;
     private c_2 eventBus;
     private CommentMessageItem comment;
@@ -86,7 +86,7 @@ public class CommentOptionsFragment extends MoreBottomSheetDialogFragment implem
         // These are computed for every click, though only id 5 uses body and only id 2 uses
         // postId.
         String body = this.comment.getBody().trim();
-        String postId = TextStyler.extractPostId(this.comment.getPermalink());
+        String postId = TextStyler.extractPostId(this.comment.getCommentMessage());
         switch (item.getId()) {
             case 1:
                 Navigator.openUserProfile(context, this.comment.getAuthor());

@@ -15,7 +15,7 @@ import com.lornebex.reddit.dash.ui.AppUtils;
 import com.lornebex.reddit.dash.ui.Refreshable;
 import com.lornebex.reddit.dash.views.adapter.ChildItem;
 import com.lornebex.reddit.dash.views.adapter.GroupItem;
-import com.lornebex.reddit.dash.views.adapter.ItemSelectListener;
+import com.lornebex.reddit.dash.views.adapter.ItemClickListener;
 import com.lornebex.reddit.dash.views.adapter.ListItem;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.c_2;
  * Bottom-sheet menu for one private message. outgoing decides whose profile is offered and whether
  * the read toggle appears.
  */
-public class MessageOptionsFragment extends MoreBottomSheetDialogFragment implements ItemSelectListener {
+public class MessageOptionsFragment extends MoreBottomSheetDialogFragment implements ItemClickListener {
     private DashApplication application;
     private c_2 eventBus;
     private PrivateMessageItem message;

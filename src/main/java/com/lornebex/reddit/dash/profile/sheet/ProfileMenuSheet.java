@@ -11,7 +11,7 @@ import com.lornebex.reddit.dash.ui.AppUtils;
 import com.lornebex.reddit.dash.ui.TextStyler;
 import com.lornebex.reddit.dash.views.adapter.ChildItem;
 import com.lornebex.reddit.dash.views.adapter.GroupItem;
-import com.lornebex.reddit.dash.views.adapter.ItemSelectListener;
+import com.lornebex.reddit.dash.views.adapter.ItemClickListener;
 import com.lornebex.reddit.dash.views.adapter.ListItem;
 import com.mikepenz.iconics.b_2;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Action sheet for one comment. The state must be set before getItems or onItemClick runs, because
  * both read it with no null check.
  */
-public class ProfileMenuSheet extends MoreBottomSheetDialogFragment implements ItemSelectListener {
+public class ProfileMenuSheet extends MoreBottomSheetDialogFragment implements ItemClickListener {
 
     private CommentItem state;
 
@@ -58,7 +58,7 @@ public class ProfileMenuSheet extends MoreBottomSheetDialogFragment implements I
     public void onItemClick(ListItem item) {
         // Both values are built on every click, even for ids that use neither of them.
         final String comment = state.getBody().trim();
-        final String permalink = TextStyler.appendCommentId(state.getUrl(), state.getId());
+        final String permalink = TextStyler.appendCommentId(state.getUrl(), state.getComment());
 
         switch (item.getId()) {
             case 1:

@@ -68,7 +68,7 @@ public class ManageSubscriptionsAdapter extends RecyclerView.Adapter<ManageSubsc
 
         private void onRemoveClicked(final SubscriptionModel model, View v) {
             if (clickListener != null) {
-                clickListener.onRemoveSubscription(model);
+                clickListener.onRemoveRequested(model);
             }
         }
     }
@@ -108,7 +108,7 @@ public class ManageSubscriptionsAdapter extends RecyclerView.Adapter<ManageSubsc
 
         private void onRemoveClicked(final SubscriptionModel model, View v) {
             if (clickListener != null) {
-                clickListener.onRemoveSubscription(model);
+                clickListener.onRemoveRequested(model);
             }
         }
     }

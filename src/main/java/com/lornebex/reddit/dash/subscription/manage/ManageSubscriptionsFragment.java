@@ -74,7 +74,7 @@ public class ManageSubscriptionsFragment extends BaseFragment implements
 		super();
 		this.application = DashApplication.getInstance();
 		this.preferences = application.getUserRepository();
-		this.repository = application.getSubscriptionManager();
+		this.repository = application.getInboxRepository();
 	}
 
 	@Override protected int getLayoutId() {
@@ -83,9 +83,9 @@ public class ManageSubscriptionsFragment extends BaseFragment implements
 
 	@Override public void a(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.menu_manage_subscriptions, menu);
-		MenuTinter.forMenu(menu).setColor(
+		MenuTinter.forMenu(menu).setInitialValue(
 				ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
-				.apply(m());
+				.build(m());
 	}
 
 	@Override public void a(View view, Bundle savedInstanceState) {

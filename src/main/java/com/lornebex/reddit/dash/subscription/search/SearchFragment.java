@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists submission search results for a query, optionally limited to a subreddit. Sort and time
  * period are picked from the options menu.
  */
-public class SearchFragment extends BaseListingFragment implements SearchListingView<SubmissionItem> {
+public class SearchFragment extends BaseListingFragment<SubmissionItem, SearchListingView<SubmissionItem>, SubmissionSearchListing> implements SearchListingView<SubmissionItem> {
   private String query;
   private String subreddit;
 
@@ -127,8 +127,8 @@ public class SearchFragment extends BaseListingFragment implements SearchListing
     super.onCreateOptionsMenu(menu, inflater);
     inflater.inflate(R.menu.menu_search, menu);
     MenuTinter.forMenu(menu)
-        .setIconColor(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
-        .apply(m());
+        .setInitialValue(ThemeUtil.resolveAttrData(l(), R.attr.toolbarIconColor))
+        .build(m());
   }
 
   /**

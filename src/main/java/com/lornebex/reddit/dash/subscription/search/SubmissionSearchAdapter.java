@@ -113,7 +113,7 @@ public class SubmissionSearchAdapter extends ListingAdapter<SubmissionSearchList
 
       // When no row has that id, the list is left unchanged.
       if (itemInList.getSubmission().getId().equals(item.getSubmission().getId())) {
-        removeItem((Identifiable) item);
+        removeItem(item);
         break;
       }
     }

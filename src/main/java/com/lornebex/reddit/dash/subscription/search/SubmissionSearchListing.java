@@ -1,7 +1,7 @@
 package com.lornebex.reddit.dash.subscription.search;
 
 import com.lornebex.reddit.dash.base.listing.ListingPresenter;
-import com.lornebex.reddit.dash.data.AccountManager;
+import com.lornebex.reddit.dash.data.AccountManager2;
 import com.lornebex.reddit.dash.data.remote.RedditApi;
 import com.lornebex.reddit.dash.data.state.SubmissionItem;
 
@@ -26,7 +26,7 @@ public class SubmissionSearchListing
 
     protected SubmissionSearchPaginator paginator;
 
-    public SubmissionSearchListing(EventBus eventBus, AccountManager accountManager,
+    public SubmissionSearchListing(EventBus eventBus, AccountManager2 accountManager,
                                    RedditClient client, String query,
                                    String subreddit) {
         super(eventBus, accountManager);

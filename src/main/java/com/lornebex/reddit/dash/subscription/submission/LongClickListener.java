@@ -1,6 +1,6 @@
 package com.lornebex.reddit.dash.subscription.submission;
 
-import android.support.v7.widget.du;
+import android.support.v7.widget.RecyclerView;
 
 import com.lornebex.reddit.dash.data.state.SubmissionItem;
 
@@ -8,5 +8,5 @@ public interface LongClickListener {
     /**
      * Receives the holder itself and its item on a row or thumbnail long press.
      */
-    void onItemLongClick(du viewHolder, SubmissionItem submissionItem);
+    void onItemLongClick(RecyclerView.ViewHolder viewHolder, SubmissionItem submissionItem);
 }

@@ -23,7 +23,7 @@ import com.lornebex.reddit.dash.content.source.GfycatContent;
 import com.lornebex.reddit.dash.content.source.ImgurContent;
 import com.lornebex.reddit.dash.content.source.RedditSource;
 import com.lornebex.reddit.dash.content.source.StreamableSource;
-import com.lornebex.reddit.dash.data.AccountManager;
+import com.lornebex.reddit.dash.data.AccountManager2;
 import com.lornebex.reddit.dash.data.AppSettings;
 import com.lornebex.reddit.dash.data.ViewedPostsStore;
 import com.lornebex.reddit.dash.data.state.SubmissionItem;
@@ -59,7 +59,7 @@ public class SubmissionClassicViewHolder extends RecyclerView.ViewHolder impleme
 
     private DashApplication app = DashApplication.getInstance();
     private f_2 imageLoader = app.getImageLoader();
-    private AccountManager accountManager = app.getUserRepository();
+    private AccountManager2 accountManager = app.getUserRepository();
     private AppSettings settings = app.getPrefs();
     private ViewedPostsStore history = app.getSettingsStore();
     private Context context;

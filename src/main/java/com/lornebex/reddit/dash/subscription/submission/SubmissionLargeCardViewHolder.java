@@ -46,7 +46,7 @@ import org.a.a.a.b_2;
  * never both, and passes itself to the vote, save and hide listeners so they can call refresh()
  * afterwards.
  */
-public class SubmissionLargeCardViewHolder extends RecyclerView.ViewHolder
+public class SubmissionLargeCardViewHolder extends android.support.v7.widget.du
         implements View.OnClickListener, Refreshable {
 
     private DashApplication application;

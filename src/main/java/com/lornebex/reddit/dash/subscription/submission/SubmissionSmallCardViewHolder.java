@@ -225,7 +225,7 @@ public class SubmissionSmallCardViewHolder extends du
         }
     }
 
-    private void showOptionsDialog(Context context, View view) {
+    void showOptionsDialog(Context context, View view) {
         SubmissionActionsSheet dialog = SubmissionActionsSheet.newInstance(submissionItem);
         // The context must be an instance of the class it is cast to here; any other Context
         // throws ClassCastException.
@@ -253,13 +253,13 @@ public class SubmissionSmallCardViewHolder extends du
      * Requests the opposite of the current hidden state and changes nothing locally; the holder
      * passes itself so the listener can call refresh() afterwards.
      */
-    private void onHideClick(HideListener hideListener, View view) {
+    void onHideClick(HideListener hideListener, View view) {
         if(hideListener != null) {
             hideListener.onHideToggled(submissionItem, !submissionItem.isHidden(), this);
         }
     }
 
-    private void onSaveClick(SaveListener saveListener, View view) {
+    void onSaveClick(SaveListener saveListener, View view) {
         if(saveListener != null) {
             saveListener.onSaveToggled(submissionItem, !submissionItem.isSaved(), this);
         }
@@ -269,7 +269,7 @@ public class SubmissionSmallCardViewHolder extends du
      * Clicking an active downvote clears it (NO_VOTE). From NO_VOTE or UPVOTE, it requests
      * DOWNVOTE.
      */
-    private void onDownvoteClick(VoteListener voteListener, View v) {
+    void onDownvoteClick(VoteListener voteListener, View v) {
         if(voteListener != null) {
             if (submissionItem.getVote() == VoteDirection.DOWNVOTE) {
                 voteListener.onVoteChanged(submissionItem, VoteDirection.NO_VOTE, this);
@@ -305,7 +305,7 @@ public class SubmissionSmallCardViewHolder extends du
      * The submission is opened first and marked viewed afterwards, so the title colour changes
      * only after navigation starts.
      */
-    private void openLink(Context context, View view) {
+    void openLink(Context context, View view) {
         LinkRouter.openSubmission(context, submissionItem.getSubmission());
         markAsViewed();
     }
@@ -322,7 +322,7 @@ public class SubmissionSmallCardViewHolder extends du
      * Mirrors onDownvoteClick: an active upvote is cleared to NO_VOTE, and any other state
      * requests UPVOTE.
      */
-    private void onUpvoteClick(VoteListener voteListener, View v) {
+    void onUpvoteClick(VoteListener voteListener, View v) {
         if(voteListener != null) {
             if (submissionItem.getVote() == VoteDirection.UPVOTE) {
                 voteListener.onVoteChanged(submissionItem, VoteDirection.NO_VOTE, this);

@@ -1,0 +1,5 @@
+package android.support.v4.app;
+
+/** Stand-in for the support-library DialogFragment under its obfuscated name. */
+public class w extends DialogFragment {
+}

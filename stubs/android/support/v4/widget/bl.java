@@ -1,0 +1,6 @@
+package android.support.v4.widget;
+
+/** Stand-in for SwipeRefreshLayout.OnRefreshListener; {@code a} = onRefresh. */
+public interface bl {
+    void a();
+}

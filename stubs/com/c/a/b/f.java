@@ -1,0 +1,6 @@
+package com.c.a.b;
+
+/** Stand-in for AndroidAsync FutureCallback (obfuscated name): a(exception, result) = onCompleted. */
+public interface f<T> {
+    void a(Exception e, T result);
+}
