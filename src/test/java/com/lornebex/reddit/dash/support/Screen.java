@@ -1,0 +1,72 @@
+package com.lornebex.reddit.dash.support;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Looks things up on screen, in drawing order. */
+public final class Screen {
+
+    private Screen() {
+    }
+
+    /** The texts of the visible TextViews with this id under root. */
+    public static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View view : views(root, id)) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The visible views with this id under root. */
+    public static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        return found;
+    }
+
+    /** The first visible view with this id under root, or null. */
+    public static View view(View root, int id) {
+        List<View> found = views(root, id);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The first visible TextView under root showing exactly this text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, found);
+            }
+        }
+    }
+}
