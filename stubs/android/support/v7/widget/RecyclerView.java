@@ -289,8 +289,17 @@ public class RecyclerView extends ViewGroup {
 
     // ---- data ----
 
+    /** Like the real list, rows follow the adapter at the next layout, not at the notify call. */
     void onDataChanged() {
-        if (syncing) { syncAgain = true; return; }
+        syncAgain = true;
+        if (syncing) return;
+        scrolledAfterLayout = false;
+        requestLayout();
+        invalidate();
+    }
+
+    private void syncIfChanged() {
+        if (syncing || !syncAgain) return;
         syncing = true;
         try {
             do {
@@ -300,9 +309,6 @@ public class RecyclerView extends ViewGroup {
         } finally {
             syncing = false;
         }
-        scrolledAfterLayout = false;
-        requestLayout();
-        invalidate();
     }
 
     @SuppressWarnings("unchecked")
@@ -337,7 +343,7 @@ public class RecyclerView extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     void onItemChanged(int position) {
-        if (syncing || position < 0 || position >= holders.size() || adapter == null
+        if (syncing || syncAgain || position < 0 || position >= holders.size() || adapter == null
                 || adapter.getItemCount() != holders.size()
                 || adapter.getItemViewType(position) != holders.get(position).viewType) {
             onDataChanged();
@@ -356,6 +362,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        syncIfChanged();
         int padH = getPaddingLeft() + getPaddingRight();
         int maxWidth = 0;
         for (ViewHolder h : holders) {
@@ -386,6 +393,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        syncIfChanged();
         computeTops();
         laidOut = true;
         if (pendingPosition >= 0) {
