@@ -55,6 +55,15 @@ public final class Screen {
         return null;
     }
 
+    /** The row (a child of list) that shows this text. */
+    public static View row(View list, String text) {
+        View view = withText(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     private static void collect(View view, int id, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
