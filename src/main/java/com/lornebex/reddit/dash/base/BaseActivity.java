@@ -41,6 +41,8 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        // Most screens bind no views of their own, so the banner is looked up here.
+        adView = findViewById(R.id.adView);
         updateAdView();
     }
 

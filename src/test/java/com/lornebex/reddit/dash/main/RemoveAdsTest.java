@@ -1,0 +1,98 @@
+package com.lornebex.reddit.dash.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.Toolbar;
+
+import com.android.vending.billing.InAppBilling;
+import com.lornebex.reddit.dash.Navigator;
+import com.lornebex.reddit.dash.R;
+import com.lornebex.reddit.dash.base.BaseActivity;
+import com.lornebex.reddit.dash.subscription.SubscriptionActivity;
+import com.lornebex.reddit.dash.support.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** "Remove ads" from the drawer, against the billing stand-in, and the ad banner it governs. */
+public class RemoveAdsTest extends AppTest {
+
+    private static final long REMOVE_ADS = 7000L;
+
+    @Test
+    public void removeAdsRunsThePurchaseWhichIsNotCompletedSoAdsStay() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openDrawer(activity);
+
+        drawerRow(activity, REMOVE_ADS).performClick();
+        settle();
+
+        assertNotNull("the item stays in the drawer", drawerRow(activity, REMOVE_ADS));
+        assertEquals(View.VISIBLE, adBannerOfASubredditScreen(activity).getVisibility());
+    }
+
+    @Test
+    public void anExistingPurchaseHidesTheItemAndTheBanner() {
+        InAppBilling.setOwnedForTest(BaseActivity.SKU_REMOVE_ADS);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openDrawer(activity);
+
+        assertNull(drawerRow(activity, REMOVE_ADS));
+        assertNotNull("settings is still there", drawerRow(activity, 8000L));
+        assertEquals(View.GONE, adBannerOfASubredditScreen(activity).getVisibility());
+    }
+
+    /** Opens r/pics the way the app does and returns that screen's ad banner. */
+    private static View adBannerOfASubredditScreen(Activity from) {
+        Navigator.openSubscriptions(from, "pics");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(SubscriptionActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(SubscriptionActivity.class, intent).setup().get();
+        settle();
+        return screen.findViewById(R.id.adView);
+    }
+
+    private static void openDrawer(MainActivity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        settle();
+        assertTrue("the drawer opened", activity.navigationDrawer.d());
+    }
+
+    /** The shown drawer row of the item with this identifier, or null. */
+    private static View drawerRow(Activity activity, long identifier) {
+        return find(activity.getWindow().getDecorView(), identifier);
+    }
+
+    private static View find(View view, long identifier) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getTag() instanceof com.mikepenz.materialdrawer.d.a.a_2
+                && ((com.mikepenz.materialdrawer.d.a.a_2) view.getTag()).i() == identifier) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), identifier);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
