@@ -36,7 +36,7 @@ public class AccountSwitchPresenter extends com.b.a.a.b_2<AccountView> {
         // First start: the logged-out account gets reddit's default subreddits.
         if (settings.getAppVersion() == -1) {
             settings.setAppVersion(1);
-            run(subscriptionManager.initializeCurrentAccount(), accountManager.getCurrentAccount(), false);
+            run(subscriptionManager.initializeCurrentAccount(), () -> { });
         }
     }
 
@@ -51,12 +51,13 @@ public class AccountSwitchPresenter extends com.b.a.a.b_2<AccountView> {
     }
 
     private void switchAccount(AccountModel account, boolean added) {
-        run(accountManager.setCurrentAccount(account).a(accountManager.ensureSession(account)), account, added);
+        run(accountManager.setCurrentAccount(account).a(accountManager.ensureSession(account)),
+                () -> showCurrentAccount(account, added));
     }
 
     public void removeAccount(AccountModel account) {
         run(subscriptionManager.clearAccountSubscriptions(account).a(accountManager.logoutAccount(account)),
-                null, false);
+                () -> showCurrentAccount(accountManager.getCurrentAccount(), false));
     }
 
     /**
@@ -67,7 +68,10 @@ public class AccountSwitchPresenter extends com.b.a.a.b_2<AccountView> {
         switchAccount(holder.getAccount(), true);
     }
 
-    private void run(d.a_2 task, AccountModel announced, boolean added) {
+    /**
+     * Runs the task off the main thread; then, failed or not, done runs on the main thread.
+     */
+    private void run(d.a_2 task, Runnable done) {
         task.a(d.a.b.a_2.a())
                 .b(d.g.a_2.b())
                 .a(new d.c_2() {
@@ -77,20 +81,20 @@ public class AccountSwitchPresenter extends com.b.a.a.b_2<AccountView> {
 
                     @Override
                     public void a() {
-                        showCurrentAccount(announced, added);
+                        done.run();
                     }
 
                     @Override
                     public void a(Throwable error) {
                         e.a.a_2.a("Account change failed: %s", error.getMessage());
-                        showCurrentAccount(announced, added);
+                        done.run();
                     }
                 });
     }
 
     private void showCurrentAccount(AccountModel announced, boolean added) {
         AccountModel current = accountManager.getCurrentAccount();
-        eventBus.c(new AccountFlag(announced != null ? announced : current, added));
+        eventBus.c(new AccountFlag(announced, added));
         if (b()) {
             a().showAccount(current);
             a().loadAds();

@@ -114,8 +114,7 @@ public class HomeFeedNavigationTest extends AppTest {
         pick("askreddit");
 
         activity.onBackPressed();
-        await("the front page", () -> titles().size() == 8);
-        assertEquals("Frontpage", toolbar().getTitle().toString());
+        await("the front page", () -> "Frontpage".contentEquals(toolbar().getTitle()) && titles().size() == 8);
 
         activity.onBackPressed();
         settle();
