@@ -60,7 +60,7 @@ public class FilterManager {
         addToFilterSet(value, type);
         // Each call saves a new row even when the value is already in the set, so duplicate rows
         // can build up.
-        new FilterModel(value, type).save();
+        new FilterModel(value.toLowerCase(), type).save();
     }
 
     private void addToFilterSet(String value, FilterType type) {
