@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,6 +165,8 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void linkHandlingSendsImagesToTheChosenBrowser() {
+        // Marking viewed writes from a thread of its own that would outlive this test.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("mark_posts_viewed", false).commit();
         Activity links = open(LINKS);
         click(links, "Images");
         choose(links, "Open links in", 1); // In-app browser
