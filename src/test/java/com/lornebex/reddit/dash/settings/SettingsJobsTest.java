@@ -41,6 +41,7 @@ import com.lornebex.reddit.dash.ui.ThemeUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -250,7 +251,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void licensesShowTheBundledPage() {
+    public void licensesShowTheBundledPage() throws Exception {
         Activity about = open(ABOUT);
         click(about, "Open source licenses");
         Activity licenses = start(shadowOf(about).getNextStartedActivity());
@@ -258,6 +259,9 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(app.getString(R.string.settings_licenses), licenses.getActionBar().getTitle().toString());
         WebView page = licenses.findViewById(R.id.webView);
         assertEquals("file:///android_asset/licenses.html", shadowOf(page).getLastLoadedUrl());
+        try (InputStream asset = app.getAssets().open("licenses.html")) {
+            assertTrue("the page is bundled", asset.read() > 0);
+        }
     }
 
     // ---- helpers ----
