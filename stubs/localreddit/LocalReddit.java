@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
  * JRAW stand-in (and the image hosts) from an in-memory {@link Store} seeded from seed.json. A
  * request for https://HOST/PATH arrives as /HOST/PATH (see {@link Redirect}); the server routes on
  * HOST: www.reddit.com (OAuth sign-in and tokens), oauth.reddit.com (the API, bearer token
- * required), any other host: image files from media/placeholder.png.
+ * required), any other host: image files from media/placeholder.png; imgur.com pages also from
+ * media/imgur.json (see {@link Imgur}).
  */
 public final class LocalReddit {
     private static final String DIR = "localreddit/";
@@ -42,6 +43,7 @@ public final class LocalReddit {
     private final Store store;
     private final Api api;
     private final byte[] placeholder;
+    private final Imgur imgur = new Imgur(new String(read("media/imgur.json"), StandardCharsets.UTF_8));
     private final Map<String, String> accessTokens = new HashMap<>();   // token → user ("" = userless)
     private final Map<String, String> refreshTokens = new HashMap<>();  // token → user
     private final Map<String, String> codes = new HashMap<>();          // code → user
@@ -242,6 +244,8 @@ public final class LocalReddit {
                 return Reply.error(404, "Not Found");
             default:
                 if (Store.isImage(path)) return new Reply(200, "image/png", placeholder, null);
+                String page = host.equals("imgur.com") ? imgur.answer(path) : null;
+                if (page != null) return new Reply(200, page.startsWith("{") ? "application/json; charset=UTF-8" : "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8), null);
                 return Reply.error(404, "Not Found");
         }
     }
