@@ -31,7 +31,13 @@ public abstract class FeedLinkTest extends AppTest {
         View list = feed.findViewById(R.id.recyclerView);
         String title = server.store().post(post).title;
         await("the front page", () -> Screen.withText(list, title) != null);
-        Screen.view(Screen.row(list, title), R.id.thumbnail).performClick();
+        return tapAgain(post);
+    }
+
+    /** Taps the post's thumbnail again in the open front page. */
+    protected Intent tapAgain(String post) {
+        View list = feed.findViewById(R.id.recyclerView);
+        Screen.view(Screen.row(list, server.store().post(post).title), R.id.thumbnail).performClick();
         return shadowOf(app).getNextStartedActivity();
     }
 
