@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lornebex.reddit.dash.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Imgur albums, opened from a post of the feed. */
@@ -23,6 +24,12 @@ public class AlbumOverlayTest extends FeedLinkTest {
         assertEquals("Day one", text(overlay, R.id.title));
         assertEquals("The bay at noon", text(overlay, R.id.caption));
         assertTrue(server.requests().contains("GET /imgur.com/ajaxalbums/getimages/trip/hit.json?all=true"));
+        overlay.findViewById(R.id.caption).performClick();
+        settle();
+        View caption = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("The bay at noon", ((TextView) caption.findViewById(R.id.caption)).getText().toString());
+        assertEquals("https://i.imgur.com/beach1.jpg", ((TextView) caption.findViewById(R.id.title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         overlay.findViewById(R.id.gridToggle).performClick();
         GridView grid = overlay.findViewById(R.id.gridView);

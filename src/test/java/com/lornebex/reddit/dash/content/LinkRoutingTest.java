@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.lornebex.reddit.dash.browser.BrowserActivity;
@@ -50,20 +51,21 @@ public class LinkRoutingTest extends FeedLinkTest {
         assertEquals(ProfileActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("alice", user.getStringExtra("username"));
 
-        // Other reddit pages open in a browser; with no custom tab browser installed, the app's own.
-        Intent other = viewFromOutside("https://www.reddit.com/prefs");
-        assertEquals(BrowserActivity.class.getName(), other.getComponent().getClassName());
-        assertEquals("https://www.reddit.com/prefs", other.getStringExtra("url"));
-
-        // The link may also come as the "url" extra.
-        Intent extra = new Intent().putExtra("url", "https://www.reddit.com/u/bob");
-        IntentFilterActivity activity = Robolectric.buildActivity(IntentFilterActivity.class, extra).setup().get();
+        // The link may also come as the "url" extra; reddit pages with no screen of their own open in
+        // a browser, with no custom tab browser installed the app's own.
+        Intent other = new Intent().putExtra("url", "https://www.reddit.com/prefs");
+        IntentFilterActivity activity = Robolectric.buildActivity(IntentFilterActivity.class, other).setup().get();
         assertTrue(activity.isFinishing());
-        assertEquals("bob", shadowOf(app).getNextStartedActivity().getStringExtra("username"));
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://www.reddit.com/prefs", browser.getStringExtra("url"));
     }
 
     private Intent viewFromOutside(String url) {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        // The system's part: the manifest's filters pick the app's entry for the link.
+        ResolveInfo entry = app.getPackageManager().resolveActivity(view, 0);
+        assertEquals(IntentFilterActivity.class.getName(), entry.activityInfo.name);
         IntentFilterActivity activity = Robolectric.buildActivity(IntentFilterActivity.class, view).setup().get();
         assertTrue(activity.isFinishing());
         return shadowOf(app).getNextStartedActivity();

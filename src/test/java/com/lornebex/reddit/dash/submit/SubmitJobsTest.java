@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import localreddit.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Writing a new post: from the drawer, the feed menu and the sidebar, stored on the server. */
 public class SubmitJobsTest extends AppTest {
@@ -118,6 +120,15 @@ public class SubmitJobsTest extends AppTest {
 
         assertEquals(posts, server.store().posts.size());
         assertFalse(submit.isFinishing());
+
+        // Back asks before dropping what was typed.
+        submit.onBackPressed();
+        settle();
+        AlertDialog discard = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(submit.getString(R.string.submit_discard_dialog_title), shadowOf(discard).getTitle().toString());
+        discard.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(submit.isFinishing());
     }
 
     private static SubmitActivity start(Intent intent) {
