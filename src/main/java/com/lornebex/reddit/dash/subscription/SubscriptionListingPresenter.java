@@ -141,6 +141,8 @@ public class SubscriptionListingPresenter extends SortableListingPresenter<Subsc
     }
 
     public void setSubscription(final SubscriptionModel subscriptionModel) {
+        // Set at once too: the options menu reads the paginator before the background setup ends.
+        this.subscriptionModel = subscriptionModel;
         // A dashboard instance never changes the repository's current subscription.
         if (!isDashboard) {
             subscriptionRepository.setCurrentSubscription(subscriptionModel);
