@@ -3,6 +3,7 @@ package com.lornebex.reddit.dash.content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,14 +86,15 @@ public class DownloadTest extends FeedLinkTest {
         assertEquals(DeleteFileService.class.getName(), deleteIntent.getComponent().getClassName());
         Robolectric.buildService(DeleteFileService.class, deleteIntent).create().startCommand(0, 1);
         assertFalse(file.exists());
-        assertEquals(null, shadowOf(notifications()).getNotification(1000));
+        assertNull(shadowOf(notifications()).getNotification(1000));
     }
 
     @Test
     public void aVideoWithAGifOffersTheFormatAndSavesTheGif() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         VideoOverlayActivity overlay = start(VideoOverlayActivity.class, tapLinkOfPost("p3", "https://i.imgur.com/clip.gifv"));
-        settle();
+        // The play control is wired once the video's media is known.
+        await("the video", () -> overlay.findViewById(R.id.controls).hasOnClickListeners());
 
         overlay.findViewById(R.id.download).performClick();
         settle();

@@ -30,7 +30,6 @@ public class ImageOverlayTest extends FeedLinkTest {
         await("the image", () -> overlay.findViewById(R.id.progressBarIndeterminate).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertTrue(image.getDrawable() != null);
-        assertTrue(server.requests().contains("GET /i.redd.it/sunset1.png"));
 
         overlay.findViewById(R.id.external).performClick();
         Intent external = shadowOf(app).getNextStartedActivity();

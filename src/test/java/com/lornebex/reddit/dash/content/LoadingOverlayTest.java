@@ -2,6 +2,7 @@ package com.lornebex.reddit.dash.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,6 @@ public class LoadingOverlayTest extends FeedLinkTest {
         assertEquals(loading.getString(R.string.general_connection_error), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().contains("GET /imgur.com/nothere"));
         assertFalse(loading.isFinishing());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
