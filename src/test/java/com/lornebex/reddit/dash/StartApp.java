@@ -35,6 +35,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         LocalReddit server = LocalReddit.start().install();
+        com.lornebex.reddit.dash.support.AppTest.giveTheDeviceANotificationSound(RuntimeEnvironment.getApplication());
         System.out.println("Local reddit server at " + server.baseUrl());
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

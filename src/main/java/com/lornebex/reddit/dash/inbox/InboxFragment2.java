@@ -61,7 +61,7 @@ public class InboxFragment2 extends BaseListingFragment<MessageItem, InboxView<M
     public void b(Bundle savedInstanceState) {
         super.b(savedInstanceState);
 
-        f(true);  // tells fragment that it should show an options menu
+        e(true);  // tells fragment that it should show an options menu
 
         // buildInboxPresenter reads where, so a presenter built before this point would not see
         // the argument.

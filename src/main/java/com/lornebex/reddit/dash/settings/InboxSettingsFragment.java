@@ -13,6 +13,7 @@ import android.view.View;
 import com.lornebex.reddit.dash.DashApplication;
 import com.lornebex.reddit.dash.R;
 import com.lornebex.reddit.dash.data.AppSettings;
+import com.lornebex.reddit.dash.ui.AppPreferences;
 import com.lornebex.reddit.dash.ui.AppUtils;
 import com.takisoft.fix.support.v7.preference.b_2;
 
@@ -26,11 +27,11 @@ public class InboxSettingsFragment extends b_2
   private Preference ringtonePreference;
 
   /**
-   * Any interval change stops and then starts mail checking. The chosen value in obj is not read
-   * here.
+   * Any interval change stores the chosen value, then stops and starts mail checking with it.
    */
   private boolean resetCheckMailInterval(Preference preference, Object obj)
   {
+    AppPreferences.getInstance(l()).putString("check_mail_interval", (String) obj);
     app.stopMailCheck();
     app.startMailCheck();
     return true;
@@ -40,6 +41,7 @@ public class InboxSettingsFragment extends b_2
   {
     // obj is the new checkbox state. Returning true keeps it.
     boolean enable = (Boolean) obj;
+    AppPreferences.getInstance(l()).putBoolean("check_mail", enable);
     if(enable)
       app.startMailCheck();
     else

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 
 import com.android.vending.billing.InAppBilling;
 import com.lornebex.reddit.dash.DashApplication;
@@ -28,6 +29,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Base of the tests: the real DashApplication from the manifest and a local reddit server with
@@ -44,7 +47,15 @@ public abstract class AppTest {
         app = DashApplication.getInstance();
         pointStaticsAtThisApplication(app);
         InAppBilling.setOwnedForTest(null);
+        giveTheDeviceANotificationSound(app);
         server = LocalReddit.start().install();
+    }
+
+    /** A phone has a default notification sound; the Robolectric device has none until it is set. */
+    public static void giveTheDeviceANotificationSound(android.content.Context context) {
+        android.net.Uri sound = android.net.Uri.parse("content://media/internal/audio/media/1");
+        Settings.System.putString(context.getContentResolver(), Settings.System.NOTIFICATION_SOUND, sound.toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, sound), new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     @After
