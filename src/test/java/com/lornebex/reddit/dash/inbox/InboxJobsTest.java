@@ -1,22 +1,38 @@
 package com.lornebex.reddit.dash.inbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lornebex.reddit.dash.R;
+import com.lornebex.reddit.dash.comments.CommentsActivity;
 import com.lornebex.reddit.dash.main.MainActivity;
+import com.lornebex.reddit.dash.profile.ProfileActivity;
 import com.lornebex.reddit.dash.support.AppTest;
 import com.lornebex.reddit.dash.support.Drawer;
 import com.lornebex.reddit.dash.support.Screen;
+import com.lornebex.reddit.dash.ui.ThemeUtil;
 
 import java.util.List;
+
+import localreddit.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The inbox (J31–J35) as alice reaches it from the drawer of the main screen. */
 @Config(qualifiers = "w400dp-h4000dp") // tall enough to show a whole inbox page
@@ -55,6 +71,124 @@ public class InboxJobsTest extends AppTest {
         }
     }
 
+    @Test
+    public void sheetsMarkReadAndUnreadAndTheMenuMarksAllRead() throws Exception {
+        openInbox(2000L);
+
+        sheet(row(7), inbox.getString(R.string.private_message_mark_unread)).performClick(); // m2, read
+        sheet(row(0), inbox.getString(R.string.comment_message_mark_read)).performClick();   // c12, unread
+        await("the marks on the server", () -> isNew("m2") && !isNew("c12"));
+        assertEquals(unreadColor(), subjectColor(7));
+        assertEquals(readColor(), subjectColor(0));
+
+        shadowOf(inbox).clickMenuItem(R.id.markAllRead);
+        await("all read on the server", () -> server.store().inbox("alice").stream().noneMatch(m -> m.isNew));
+        await("all rows read", () -> subjectColor(7) == readColor() && subjectColor(6) == readColor());
+    }
+
+    @Test
+    public void rowsVoteAndSheetsOpenTheThreadAndTheProfile() throws Exception {
+        openInbox(2000L);
+
+        Screen.view(row(0), R.id.upvote).performClick(); // c12
+        await("the vote on the server", () -> server.store().user("alice").votes.getOrDefault("t1_c12", 0) == 1);
+
+        sheet(row(0), inbox.getString(R.string.comment_message_full_thread)).performClick();
+        Intent thread = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(CommentsActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("androiddev", thread.getStringExtra("subreddit"));
+        assertEquals("p5", thread.getStringExtra("submission"));
+
+        sheet(row(6), "/u/bob").performClick(); // m1
+        Intent profile = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("bob", profile.getStringExtra("username"));
+    }
+
+    @Test
+    public void quickRepliesAnswerAMessageAndACommentReply() throws Exception {
+        openInbox(2000L);
+
+        row(6).performClick(); // m1 from bob
+        send("Thanks, Bob!");
+        await("the message reply", () -> reply("t4_m1") != null);
+        assertEquals("bob", reply("t4_m1").dest);
+        assertEquals("re: Welcome to androiddev", reply("t4_m1").subject);
+        assertEquals("Thanks, Bob!", reply("t4_m1").body);
+
+        sheet(row(0), inbox.getString(R.string.comment_message_reply)).performClick(); // c12 by carol
+        send("Thank you, Carol.");
+        await("the comment reply", () -> server.store().comments.values().stream()
+                .anyMatch(c -> c.parent.equals("t1_c12") && c.author.equals("alice") && c.body.equals("Thank you, Carol.")));
+    }
+
+    @Test
+    public void fabSendsANewMessage() throws Exception {
+        openInbox(2000L);
+
+        Screen.view(inbox.getWindow().getDecorView(), R.id.fab).performClick();
+        Intent intent = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(SendMessageActivity.class.getName(), intent.getComponent().getClassName());
+        SendMessageActivity compose = Robolectric.buildActivity(SendMessageActivity.class, intent).setup().get();
+        ((EditText) compose.findViewById(R.id.recipient)).setText("carol");
+        ((EditText) compose.findViewById(R.id.subject)).setText("Lunch");
+        ((EditText) compose.findViewById(R.id.message)).setText("Tomorrow at noon?");
+        shadowOf(compose).clickMenuItem(R.id.send);
+
+        await("the screen to close", compose::isFinishing);
+        Store.Message sent = server.store().inbox("carol").get(0);
+        assertEquals("alice", sent.author);
+        assertEquals("Lunch", sent.subject);
+        assertEquals("Tomorrow at noon?", sent.body);
+    }
+
+    @Test
+    public void anEmptyReplyGoesToTheFullEditorAndAnEmptyRecipientIsRefused() throws Exception {
+        openInbox(2000L);
+        int messages = server.store().messages.size();
+
+        row(6).performClick();
+        send("");
+        await("the full editor", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(inbox.getString(R.string.quick_reply_error_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(ReplyMessageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        Screen.view(inbox.getWindow().getDecorView(), R.id.fab).performClick();
+        SendMessageActivity compose = Robolectric.buildActivity(SendMessageActivity.class,
+                shadowOf(inbox).getNextStartedActivity()).setup().get();
+        ((EditText) compose.findViewById(R.id.subject)).setText("Lunch");
+        ((EditText) compose.findViewById(R.id.message)).setText("Tomorrow at noon?");
+        shadowOf(compose).clickMenuItem(R.id.send);
+        String error = compose.getString(R.string.send_message_error_explanation, "that user doesn't exist");
+        await("the error", () -> Screen.withText(compose.getWindow().getDecorView(), error) != null);
+        assertFalse(compose.isFinishing());
+        assertEquals(messages, server.store().messages.size());
+    }
+
+    @Test
+    public void markReadWithTheServerDownIsUndoneAndItsRetryMarks() throws Exception {
+        openInbox(2000L);
+        server.stop();
+
+        sheet(row(6), inbox.getString(R.string.private_message_mark_read)).performClick(); // m1
+        String error = inbox.getString(R.string.inbox_mark_read_error);
+        await("the error", () -> Screen.withText(inbox.getWindow().getDecorView(), error) != null);
+        assertEquals(unreadColor(), subjectColor(6));
+
+        server.restart();
+        Screen.withText(inbox.getWindow().getDecorView(), inbox.getString(R.string.retry)).performClick();
+        await("the mark on the server", () -> !isNew("m1"));
+        assertEquals(readColor(), subjectColor(6));
+    }
+
+    /** Types into the open quick-reply dialog and sends it. */
+    private static void send(String text) {
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        edit(dialog.getWindow().getDecorView()).setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     /** Logs alice in, opens the main screen's drawer and the inbox item with this identifier. */
     private void openInbox(long item) throws Exception {
         logIn("alice");
@@ -67,9 +201,72 @@ public class InboxJobsTest extends AppTest {
         await("the inbox", () -> !subjects().isEmpty());
     }
 
+    /** The row at this position of the shown inbox page. */
+    private View row(int position) {
+        return ((ViewGroup) page()).getChildAt(position);
+    }
+
+    /** Opens the options sheet of a row with its "more" button and finds the sheet's row with this text. */
+    private static View sheet(View row, String text) {
+        Screen.view(row, R.id.more).performClick();
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        View item = Screen.withText(sheet.getWindow().getDecorView(), text);
+        assertNotNull(text, item);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        return item;
+    }
+
+    private static EditText edit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = edit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private boolean isNew(String id) {
+        synchronized (server.store()) {
+            return server.store().inbox("alice").stream().anyMatch(m -> m.id.equals(id) && m.isNew);
+        }
+    }
+
+    /** The private message that answers this one, or null. */
+    private Store.Message reply(String parent) {
+        synchronized (server.store()) {
+            return server.store().messages.stream().filter(m -> parent.equals(m.parentId)).findFirst().orElse(null);
+        }
+    }
+
+    private int subjectColor(int position) {
+        return ((TextView) Screen.view(row(position), R.id.subject)).getCurrentTextColor();
+    }
+
+    private int readColor() {
+        return ThemeUtil.resolveAttrData(inbox, R.attr.textColorSecondary);
+    }
+
+    private int unreadColor() {
+        return ThemeUtil.resolveAttrData(inbox, R.attr.colorAccent);
+    }
+
+    /** The list of the shown inbox page. */
+    private View page() {
+        return Screen.view(inbox.findViewById(R.id.viewPager), R.id.recyclerView);
+    }
+
     /** The subjects of the rows of the shown inbox page. */
     private List<String> subjects() {
-        View page = Screen.view(inbox.findViewById(R.id.viewPager), R.id.recyclerView);
-        return Screen.texts(page, R.id.subject);
+        return Screen.texts(page(), R.id.subject);
     }
 }
