@@ -143,7 +143,7 @@ public class InboxJobsTest extends AppTest {
     }
 
     @Test
-    public void anEmptyReplyGoesToTheFullEditorAndAnEmptyRecipientIsRefused() throws Exception {
+    public void anEmptyQuickReplyGoesToTheFullEditorAndAnEmptyRecipientIsRefused() throws Exception {
         openInbox(2000L);
         int messages = server.store().messages.size();
 
@@ -151,7 +151,14 @@ public class InboxJobsTest extends AppTest {
         send("");
         await("the full editor", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(inbox.getString(R.string.quick_reply_error_message), ShadowToast.getTextOfLatestToast());
-        assertEquals(ReplyMessageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent full = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReplyMessageActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(messages, server.store().messages.size());
+        ReplyMessageActivity editor = Robolectric.buildActivity(ReplyMessageActivity.class, full).setup().get();
+        ((EditText) editor.findViewById(R.id.text)).setText("Thanks, Bob!");
+        shadowOf(editor).clickMenuItem(R.id.send);
+        await("the editor to close", editor::isFinishing);
+        assertEquals("Thanks, Bob!", reply("t4_m1").body);
 
         Screen.view(inbox.getWindow().getDecorView(), R.id.fab).performClick();
         SendMessageActivity compose = Robolectric.buildActivity(SendMessageActivity.class,
@@ -162,7 +169,7 @@ public class InboxJobsTest extends AppTest {
         String error = compose.getString(R.string.send_message_error_explanation, "that user doesn't exist");
         await("the error", () -> Screen.withText(compose.getWindow().getDecorView(), error) != null);
         assertFalse(compose.isFinishing());
-        assertEquals(messages, server.store().messages.size());
+        assertEquals(messages + 1, server.store().messages.size());
     }
 
     @Test
@@ -267,6 +274,6 @@ public class InboxJobsTest extends AppTest {
 
     /** The subjects of the rows of the shown inbox page. */
     private List<String> subjects() {
-        return Screen.texts(page(), R.id.subject);
+        return page() == null ? List.of() : Screen.texts(page(), R.id.subject);
     }
 }
