@@ -3,7 +3,9 @@ package com.lornebex.reddit.dash.support;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -52,8 +54,8 @@ public abstract class AppTest {
     }
 
     /** A phone has a default notification sound; the Robolectric device has none until it is set. */
-    public static void giveTheDeviceANotificationSound(android.content.Context context) {
-        android.net.Uri sound = android.net.Uri.parse("content://media/internal/audio/media/1");
+    public static void giveTheDeviceANotificationSound(Context context) {
+        Uri sound = Uri.parse("content://media/internal/audio/media/1");
         Settings.System.putString(context.getContentResolver(), Settings.System.NOTIFICATION_SOUND, sound.toString());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, sound), new ShadowMediaPlayer.MediaInfo(500, 0));
     }
