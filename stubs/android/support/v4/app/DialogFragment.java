@@ -60,6 +60,11 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         this.theme = theme;
     }
 
+    /** setStyle. */
+    public void a(int style, int theme) {
+        setStyle(style, theme);
+    }
+
     public int getTheme() {
         return theme;
     }

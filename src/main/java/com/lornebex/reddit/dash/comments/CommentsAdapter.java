@@ -242,6 +242,13 @@ public class CommentsAdapter
                 }
             }
         }
+        // Rows still held when the walk ends go last, deepest first.
+        Map<Integer, MoreCommentsItem> deepestFirst = new TreeMap<>(Collections.<Integer>reverseOrder());
+        deepestFirst.putAll(pendingMoreItems);
+        for (MoreCommentsItem moreItem : deepestFirst.values()) {
+            newItems.add(moreItem);
+            this.seenFullNames.add(moreItem.getFullName());
+        }
         if(node.hasMoreComments()) {
             MoreCommentsItem moreItem = new MoreCommentsItem(node, node.getMoreChildren());
             newItems.add(moreItem);
