@@ -341,11 +341,13 @@ public class CommentsPresenter extends ItemActionPresenter<CommentsView> {
 
     /**
      * Delivered on the main thread. null is passed where the save handler passes the event's
-     * listener.
+     * listener. setHidden posts its result as a SubmissionFlag too, carrying the state the item
+     * already has; only a flag that differs from it is a request.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHideEvent(SubmissionFlag event) {
-        setHidden(event.getSubmission(), event.isEnabled(), null);
+        if (event.isEnabled() != event.getSubmission().isHidden())
+            setHidden(event.getSubmission(), event.isEnabled(), null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

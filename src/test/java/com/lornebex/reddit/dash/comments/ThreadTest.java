@@ -48,7 +48,7 @@ public abstract class ThreadTest extends AppTest {
 
     protected void openThread(String post) {
         open(tapInFeed(post));
-        await("the comments", () -> fragment().adapter.z_() > 1 && !fragment().adapter.hasLoadingRow());
+        await("the comments", () -> !fragment().adapter.hasLoadingRow());
         settle();
     }
 
@@ -86,5 +86,34 @@ public abstract class ThreadTest extends AppTest {
 
     protected View row(String comment) {
         return Screen.row(list, body(comment));
+    }
+
+    /** Taps a comment, which selects it and shows its buttons. */
+    protected View select(String comment) {
+        row(comment).performClick();
+        settle();
+        return row(comment);
+    }
+
+    protected String header(String comment) {
+        return ((TextView) Screen.view(row(comment), R.id.commentHeader)).getText().toString();
+    }
+
+    /** Opens a bottom sheet with this button and finds its row showing the text. */
+    protected View sheetItem(View button, String text) {
+        button.performClick();
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        View item = Screen.withText(sheet.getWindow().getDecorView(), text);
+        assertNotNull(text, item);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        return item;
+    }
+
+    protected TextView snackbar(int message) {
+        return Screen.withText(activity.getWindow().getDecorView(), activity.getString(message));
     }
 }
