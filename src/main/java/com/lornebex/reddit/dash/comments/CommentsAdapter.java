@@ -611,6 +611,8 @@ public class CommentsAdapter
     public void refreshComment(CommentItem item) {
         int position = this.items.indexOf(item);
         if(position != -1) {
+            // The item copied its comment's fields when built; a new one takes the re-read comment.
+            this.items.set(position, new CommentItem(item.getNode()));
             this.a_(this.toAdapterPosition(position));
             this.rebuildPositionLists();
         }
