@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.lornebex.reddit.dash.R;
@@ -107,10 +106,6 @@ public class CommentsReplyEditTest extends ThreadTest {
         assertTrue(activity.isFinishing());
     }
 
-    private void useFullEditor() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("advanced_editor_default", true).commit();
-    }
-
     /** Starts the screen the thread asked for, types the text, sends it and hands the result back. */
     private <T extends Activity> void send(Class<T> screen, String text) {
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -131,18 +126,6 @@ public class CommentsReplyEditTest extends ThreadTest {
         field.setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The comment last added to the post. */

@@ -1,24 +1,23 @@
 package com.lornebex.reddit.dash.comments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lornebex.reddit.dash.Navigator;
 import com.lornebex.reddit.dash.R;
 import com.lornebex.reddit.dash.data.state.SubmissionItem;
 import com.lornebex.reddit.dash.support.Screen;
 
+import java.time.Duration;
 import java.util.Arrays;
-
-import localreddit.Store;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -33,8 +32,8 @@ public class CommentsThreadTest extends ThreadTest {
     public void tappingAPostShowsItsThreadAndTheLastThreadsHiddenReplies() {
         openThread("p2");
 
-        assertEquals(server.store().post("p2").title, ((android.widget.TextView) Screen.view(list, R.id.title)).getText().toString());
-        assertEquals("askreddit", ((android.widget.TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(server.store().post("p2").title, ((TextView) Screen.view(list, R.id.title)).getText().toString());
+        assertEquals("askreddit", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals(Arrays.asList(body("c5"), body("c6"), body("c7"), "Load 2 more comments"), rows());
 
         Screen.row(list, "Load 2 more comments").performClick();
@@ -66,7 +65,7 @@ public class CommentsThreadTest extends ThreadTest {
 
         shadowOf(activity).clickMenuItem(R.id.comment_sort_new);
         await("the newest first", () -> rows().equals(Arrays.asList(body("c6"), body("c7"), more, body("c5"))));
-        assertEquals("New", ((android.widget.TextView) activity.findViewById(R.id.subtitle)).getText().toString());
+        assertEquals("New", ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
         assertTrue(server.requests().contains("GET /oauth.reddit.com/comments/p2?sort=new"));
 
         server.store().comment("c5").body = "Two cups, actually.";
@@ -105,7 +104,7 @@ public class CommentsThreadTest extends ThreadTest {
         assertEquals(3, fragment.layoutManager.n()); // c3
 
         shadowOf(activity).clickMenuItem(R.id.navigation);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, activity.findViewById(R.id.navigationUp).getVisibility());
         assertEquals(false, app.getPrefs().isShowNavigationButtons());
     }

@@ -1,16 +1,16 @@
 package com.lornebex.reddit.dash.comments;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lornebex.reddit.dash.R;
@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,8 +52,7 @@ public abstract class ThreadTest extends AppTest {
     }
 
     protected void open(Intent intent) {
-        ActivityController<CommentsActivity> controller = Robolectric.buildActivity(CommentsActivity.class, intent).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.comments);
         settle();
     }
@@ -63,19 +61,13 @@ public abstract class ThreadTest extends AppTest {
         return (BaseCommentsFragment) activity.g().findFragmentById(R.id.fragment);
     }
 
-    /** The texts of the rows: a comment's body or a "more" row's label. */
+    /** The texts of the rows on screen: a comment's body or a "more" row's label. */
     protected List<String> rows() {
         List<String> rows = new ArrayList<>();
-        ViewGroupWalk:
-        for (int i = 0; i < ((android.view.ViewGroup) list).getChildCount(); i++) {
-            View row = ((android.view.ViewGroup) list).getChildAt(i);
-            for (int id : new int[] {R.id.commentBody, R.id.loadMore}) {
-                View v = Screen.view(row, id);
-                if (v != null) {
-                    rows.add(((TextView) v).getText().toString().trim());
-                    continue ViewGroupWalk;
-                }
-            }
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            View row = ((ViewGroup) list).getChildAt(i);
+            View text = Screen.view(row, R.id.commentBody) != null ? Screen.view(row, R.id.commentBody) : Screen.view(row, R.id.loadMore);
+            if (text != null) rows.add(((TextView) text).getText().toString().trim());
         }
         return rows;
     }
@@ -115,5 +107,18 @@ public abstract class ThreadTest extends AppTest {
 
     protected TextView snackbar(int message) {
         return Screen.withText(activity.getWindow().getDecorView(), activity.getString(message));
+    }
+
+    protected void useFullEditor() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("advanced_editor_default", true).commit();
+    }
+
+    protected static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
