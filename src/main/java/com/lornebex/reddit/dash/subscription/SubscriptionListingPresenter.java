@@ -141,6 +141,8 @@ public class SubscriptionListingPresenter extends SortableListingPresenter<Subsc
     }
 
     public void setSubscription(final SubscriptionModel subscriptionModel) {
+        // Held at once: the options menu can be drawn before applySubscription has run.
+        this.subscriptionModel = subscriptionModel;
         // A dashboard instance never changes the repository's current subscription.
         if (!isDashboard) {
             subscriptionRepository.setCurrentSubscription(subscriptionModel);

@@ -56,6 +56,7 @@ public class CommentsActionsTest extends ThreadTest {
         sheetItem(more, activity.getString(R.string.save)).performClick();
         await("the comment save on the server", () -> server.store().isSaved("bob", "t1_c7"));
         settle();
+        assertTrue(header("c7"), header("c7").endsWith(activity.getString(R.string.saved_indicator)));
 
         sheetItem(more, activity.getString(R.string.open_in_browser)).performClick();
         Intent browser = shadowOf(app).getNextStartedActivity();
