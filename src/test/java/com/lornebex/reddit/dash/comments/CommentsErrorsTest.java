@@ -39,6 +39,21 @@ public class CommentsErrorsTest extends ThreadTest {
     }
 
     @Test
+    public void loadingMoreWhileTheServerIsDownCanBeTriedAgain() {
+        openThread("p2");
+
+        server.stop();
+        Screen.row(list, "Load 2 more comments").performClick();
+        await("the error", () -> "Could not load comments".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals(View.GONE, Screen.row(list, "Load 2 more comments").findViewById(R.id.progressBar).getVisibility());
+
+        server.restart();
+        Screen.row(list, "Load 2 more comments").performClick();
+        await("the hidden replies", () -> rows().contains(body("c9")));
+    }
+
+    @Test
     public void anEmptyReplyOrEditInTheFullEditorIsRefusedAndTheEditorStays() throws Exception {
         logIn("bob");
         useFullEditor();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -99,7 +101,8 @@ public class CommentsThreadTest extends ThreadTest {
 
         search(R.string.navigation_search_author, R.id.author, "alice");
         assertEquals("2 occurrences found", ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.navigationDown).performClick();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("use_volume_buttons_navigation", true).commit();
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         settle();
         assertEquals(3, fragment.layoutManager.n()); // c3
 
