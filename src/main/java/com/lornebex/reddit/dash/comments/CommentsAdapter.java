@@ -242,6 +242,13 @@ public class CommentsAdapter
                 }
             }
         }
+        // Rows still held when the walk ends go last, deepest first.
+        Map<Integer, MoreCommentsItem> deepestFirst = new TreeMap<>(Collections.<Integer>reverseOrder());
+        deepestFirst.putAll(pendingMoreItems);
+        for (MoreCommentsItem moreItem : deepestFirst.values()) {
+            newItems.add(moreItem);
+            this.seenFullNames.add(moreItem.getFullName());
+        }
         if(node.hasMoreComments()) {
             MoreCommentsItem moreItem = new MoreCommentsItem(node, node.getMoreChildren());
             newItems.add(moreItem);
@@ -604,6 +611,8 @@ public class CommentsAdapter
     public void refreshComment(CommentItem item) {
         int position = this.items.indexOf(item);
         if(position != -1) {
+            // The item copied its comment's fields when built; a new one takes the re-read comment.
+            this.items.set(position, new CommentItem(item.getNode()));
             this.a_(this.toAdapterPosition(position));
             this.rebuildPositionLists();
         }
