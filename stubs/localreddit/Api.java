@@ -390,6 +390,9 @@ final class Api {
         User u = store.user(s[2]);
         if (u == null) throw notFound();
         String where = s[3];
+        // "liked" and "disliked" are reddit's older names of the upvoted and downvoted listings
+        if (where.equals("liked")) where = "upvoted";
+        if (where.equals("disliked")) where = "downvoted";
         if (where.equals("m") && s.length > 4) {
             Multi m = multi(u, s[4]);
             List<String> srs = m.subreddits;

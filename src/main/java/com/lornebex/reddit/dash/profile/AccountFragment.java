@@ -132,7 +132,7 @@ public class AccountFragment extends BaseMvpFragment implements ProfileView {
 
     @Override public void b(Bundle savedInstanceState) {
         super.b(savedInstanceState);
-        f(true);
+        e(true);
         Bundle args = j();
         if (args != null) {
             username = args.getString("username");

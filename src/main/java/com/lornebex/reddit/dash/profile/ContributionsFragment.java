@@ -111,7 +111,7 @@ public class ContributionsFragment extends BaseListingFragment2<BaseItem, Contri
     @Override
     public void b(Bundle savedInstanceState) {
         super.b(savedInstanceState);
-        f(true);
+        e(true);
 
         // get the username and the contribution type
         Bundle bundle = j();

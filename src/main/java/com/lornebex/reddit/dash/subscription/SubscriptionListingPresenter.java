@@ -141,6 +141,9 @@ public class SubscriptionListingPresenter extends SortableListingPresenter<Subsc
     }
 
     public void setSubscription(final SubscriptionModel subscriptionModel) {
+        // Stored at once, as the repository's is below: the menu may be prepared before the
+        // paginator is set up off the main thread.
+        this.subscriptionModel = subscriptionModel;
         // A dashboard instance never changes the repository's current subscription.
         if (!isDashboard) {
             subscriptionRepository.setCurrentSubscription(subscriptionModel);

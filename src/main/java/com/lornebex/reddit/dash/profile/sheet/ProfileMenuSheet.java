@@ -63,7 +63,7 @@ public class ProfileMenuSheet extends MoreBottomSheetDialogFragment implements I
         switch (item.getId()) {
             case 1:
                 a();
-                Navigator.openUserProfile(l(), state.getAuthor());
+                Navigator.openUserProfile(l(), state.getSubmissionAuthor());
                 break;
             case 2:
                 a();
