@@ -94,6 +94,89 @@ public class ManageSubscriptionsJobsTest extends AppTest {
         assertTrue(server.requests().contains("GET /oauth.reddit.com/domain/example.com/hot?limit=25"));
     }
 
+    @Test
+    public void removeUnsubscribesOnTheServerOnlyWhenAsked() throws Exception {
+        logInWithSubscriptions("alice");
+        openManage();
+
+        remove("pics", true);
+        await("pics removed", () -> !rows().contains("pics"));
+        await("unsubscribed on the server", () -> !server.store().user("alice").subscriptions.contains("pics"));
+
+        remove("aww", false);
+        await("aww removed", () -> !rows().contains("aww"));
+        assertEquals(List.of("frontpage", "all", "androiddev", "favs"), stored());
+        settle();
+        assertTrue(server.store().user("alice").subscriptions.contains("aww"));
+    }
+
+    @Test
+    public void syncAddsAndDropsWhatChangedOnTheServerAndRetriesOnceItIsBack() throws Exception {
+        logInWithSubscriptions("alice");
+        openManage();
+        server.store().user("alice").subscriptions.remove("aww");
+        server.store().user("alice").subscriptions.add("funny");
+
+        server.stop();
+        sync();
+        await("the sync error", () -> snackbar(manage.getString(R.string.syncing_subscriptions_failed)) != null);
+        assertEquals(List.of("frontpage", "all", "androiddev", "aww", "pics", "favs"), rows());
+
+        server.restart();
+        snackbarAction(manage.getString(R.string.syncing_subscriptions_failed)).performClick();
+        await("the synced list", () -> rows().contains("funny"));
+        assertEquals("sorted by name", List.of("frontpage", "all", "androiddev", "funny", "pics", "favs"), rows());
+        assertEquals(List.of("frontpage", "all", "androiddev", "pics", "favs", "funny"), stored());
+    }
+
+    @Test
+    public void failedAddAndRemoveNameTheSubscriptionAndRetry() throws Exception {
+        logInWithSubscriptions("alice");
+        openManage();
+        // The session has run out while the server is away, so renewing it fails.
+        app.getUserRepository().getCurrentAccount().setExpirationDate(new java.util.Date(0));
+        server.stop();
+
+        remove("aww", false);
+        await("the remove error", () -> snackbar("Removing aww failed") != null);
+        add(R.id.addSubreddit, "funny", "");
+        await("the add error", () -> snackbar("Adding funny failed") != null);
+
+        server.restart();
+        snackbarAction("Adding funny failed").performClick();
+        await("funny subscribed on the server", () -> server.store().user("alice").subscriptions.contains("funny"));
+        assertTrue(rows().contains("funny"));
+    }
+
+    private void sync() {
+        shadowOf(manage).clickMenuItem(R.id.sync);
+        settle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(0); // remove unsubscribed subreddits
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private void remove(String name, boolean unsubscribe) {
+        Screen.row(manage.findViewById(R.id.recyclerView), name).findViewById(R.id.remove).performClick();
+        settle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (unsubscribe) {
+            shadowOf(dialog).clickOnItem(0);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private TextView snackbar(String message) {
+        return Screen.withText(manage.getWindow().getDecorView(), message);
+    }
+
+    /** The action button beside the snackbar's message. */
+    private View snackbarAction(String message) {
+        return ((ViewGroup) snackbar(message).getParent()).getChildAt(1);
+    }
+
     /** Signs in and stores the user's subscriptions, as the login screen does. */
     private void logInWithSubscriptions(String user) throws Exception {
         Rx.complete(app.getInboxRepository().initializeAccount(logIn(user)));
