@@ -56,7 +56,8 @@ public class ProfileJobsTest extends AppTest {
         tab("Downvoted");
         await("the downvoted items", () -> titles().equals(List.of(title("p8"))));
         shadowOf(profile).clickMenuItem(R.id.sort_top_timeperiod_all);
-        await("the top downvoted", () -> server.requests().contains("GET /oauth.reddit.com/user/alice/disliked?limit=25&t=all&sort=top"));
+        await("the top downvoted", () -> titles().equals(List.of(title("p8")))
+                && server.requests().contains("GET /oauth.reddit.com/user/alice/disliked?limit=25&t=all&sort=top"));
         int requests = server.requests().size();
         shadowOf(profile).clickMenuItem(R.id.refresh);
         await("the reload", () -> server.requests().subList(requests, server.requests().size())

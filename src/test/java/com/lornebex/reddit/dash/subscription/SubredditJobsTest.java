@@ -88,7 +88,8 @@ public class SubredditJobsTest extends AppTest {
         await("subscribed on the server", () -> server.store().user("alice").subscriptions.contains("androiddev"));
 
         androiddev.findViewById(R.id.subredditModerators).performClick();
-        await("the moderators", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await("the moderators", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         AlertDialog moderators = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(List.of("alice", "bob"), List.of(shadowOf(moderators).getItems()).stream().map(Object::toString).toList());
         shadowOf(moderators).clickOnItem(1);
