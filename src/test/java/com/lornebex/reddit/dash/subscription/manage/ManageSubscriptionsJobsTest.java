@@ -1,8 +1,6 @@
 package com.lornebex.reddit.dash.subscription.manage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +25,7 @@ import com.lornebex.reddit.dash.support.Rx;
 import com.lornebex.reddit.dash.support.Screen;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -134,7 +133,7 @@ public class ManageSubscriptionsJobsTest extends AppTest {
         logInWithSubscriptions("alice");
         openManage();
         // The session has run out while the server is away, so renewing it fails.
-        app.getUserRepository().getCurrentAccount().setExpirationDate(new java.util.Date(0));
+        app.getUserRepository().getCurrentAccount().setExpirationDate(new Date(0));
         server.stop();
 
         remove("aww", false);
