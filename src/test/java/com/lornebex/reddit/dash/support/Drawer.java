@@ -27,6 +27,16 @@ public final class Drawer {
         AppTest.settle();
     }
 
+    /** Opens the drawer, then the item's parent when it is a child, and taps the item. */
+    public static void openItem(Activity activity, long identifier) {
+        open(activity);
+        long parent = identifier / 1000 * 1000;
+        if (parent != identifier) {
+            expand(activity, parent);
+        }
+        click(activity, identifier);
+    }
+
     /** Taps the shown row of the drawer item with this identifier. */
     public static void click(Activity activity, long identifier) {
         View row = row(activity.getWindow().getDecorView(), identifier);
