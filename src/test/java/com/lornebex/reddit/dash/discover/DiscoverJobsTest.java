@@ -40,13 +40,13 @@ public class DiscoverJobsTest extends AppTest {
     public void discoverTabsListTheServersSubredditsAndOpenThem() {
         openDiscover();
         assertEquals(List.of("Popular", "Trending", "New"), tabs());
-        await("popular", () -> names().equals(List.of("askreddit", "pics", "funny", "worldnews", "aww", "androiddev")));
+        await("popular", () -> names().equals(List.of("askreddit", "pics", "funny", "worldnews", "aww", "androiddev", "dashforreddit")));
 
         tab("Trending");
         await("trending", () -> names().equals(List.of("androiddev", "aww")));
 
         tab("New");
-        await("new", () -> names().equals(List.of("nsfwart", "androiddev", "aww", "pics", "worldnews", "funny", "askreddit")));
+        await("new", () -> names().equals(List.of("nsfwart", "androiddev", "aww", "pics", "worldnews", "funny", "askreddit", "dashforreddit")));
         Screen.row(discover.findViewById(R.id.recyclerView), "aww").performClick();
         Intent aww = shadowOf(discover).getNextStartedActivity();
         assertEquals(SubscriptionActivity.class.getName(), aww.getComponent().getClassName());
