@@ -1,7 +1,6 @@
 package com.lornebex.reddit.dash.content;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -27,9 +26,10 @@ public class ImageOverlayTest extends FeedLinkTest {
         ImageOverlayActivity overlay = start(ImageOverlayActivity.class, tapLinkOfPost("p1", url));
 
         SubsamplingScaleImageView image = overlay.findViewById(R.id.image);
-        await("the image", () -> overlay.findViewById(R.id.progressBarIndeterminate).getVisibility() == View.GONE);
+        // The download's progress already hides the spinner, so wait for the image itself.
+        await("the image", () -> image.getDrawable() != null);
         assertEquals(View.VISIBLE, image.getVisibility());
-        assertTrue(image.getDrawable() != null);
+        assertEquals(View.GONE, overlay.findViewById(R.id.progressBarIndeterminate).getVisibility());
 
         overlay.findViewById(R.id.external).performClick();
         Intent external = shadowOf(app).getNextStartedActivity();
