@@ -87,7 +87,7 @@ public class CommentsErrorsTest extends ThreadTest {
         Screen.view(select("c5"), R.id.edit).performClick();
         settle();
         AlertDialog quick = ShadowAlertDialog.getLatestAlertDialog();
-        findEditText(quick.getWindow().getDecorView()).setText("");
+        Screen.editText(quick.getWindow().getDecorView()).setText("");
         quick.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await("the quick edit error", () -> "Edit failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(EditActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());

@@ -72,7 +72,7 @@ public class CommentsReplyEditTest extends ThreadTest {
         Screen.view(select("c5"), R.id.edit).performClick();
         settle();
         AlertDialog quick = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(body("c5"), findEditText(quick.getWindow().getDecorView()).getText().toString());
+        assertEquals(body("c5"), Screen.editText(quick.getWindow().getDecorView()).getText().toString());
         type(quick, "Tea, these days.");
         await("the edited comment in the thread", () -> rows().contains("Tea, these days."));
         assertEquals("Tea, these days.", server.store().comment("c5").body);
@@ -122,7 +122,7 @@ public class CommentsReplyEditTest extends ThreadTest {
 
     /** Types into a quick dialog and presses its positive button. */
     private static void type(AlertDialog dialog, String text) {
-        EditText field = findEditText(dialog.getWindow().getDecorView());
+        EditText field = Screen.editText(dialog.getWindow().getDecorView());
         field.setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();

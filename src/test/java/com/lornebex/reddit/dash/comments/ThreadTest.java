@@ -1,16 +1,11 @@
 package com.lornebex.reddit.dash.comments;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lornebex.reddit.dash.R;
@@ -23,7 +18,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Opens a post's thread the way a user does: its row in the home feed, then CommentsActivity. */
 @Config(qualifiers = "w400dp-h4000dp")
@@ -95,14 +89,7 @@ public abstract class ThreadTest extends AppTest {
     protected View sheetItem(View button, String text) {
         button.performClick();
         settle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        View item = Screen.withText(sheet.getWindow().getDecorView(), text);
-        assertNotNull(text, item);
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        return item;
+        return Screen.sheetRow(text);
     }
 
     protected TextView snackbar(int message) {
@@ -111,14 +98,5 @@ public abstract class ThreadTest extends AppTest {
 
     protected void useFullEditor() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("advanced_editor_default", true).commit();
-    }
-
-    protected static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

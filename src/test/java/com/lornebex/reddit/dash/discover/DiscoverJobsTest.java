@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lornebex.reddit.dash.R;
 import com.lornebex.reddit.dash.discover.search.DiscoverSearchActivity;
@@ -21,7 +18,6 @@ import com.lornebex.reddit.dash.support.AppTest;
 import com.lornebex.reddit.dash.support.Drawer;
 import com.lornebex.reddit.dash.support.Screen;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -72,22 +68,9 @@ public class DiscoverJobsTest extends AppTest {
         shadowOf(discover).clickMenuItem(R.id.search);
         settle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        editText(dialog.getWindow().getDecorView()).setText(query);
+        Screen.editText(dialog.getWindow().getDecorView()).setText(query);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private void tab(String title) {
@@ -105,12 +88,7 @@ public class DiscoverJobsTest extends AppTest {
     }
 
     private List<String> tabs() {
-        ViewGroup strip = (ViewGroup) ((ViewGroup) discover.findViewById(R.id.tabLayout)).getChildAt(0);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            titles.add(((TextView) strip.getChildAt(i)).getText().toString());
-        }
-        return titles;
+        return Screen.tabs(discover.findViewById(R.id.tabLayout));
     }
 
     private List<String> names() {

@@ -2,14 +2,10 @@ package com.lornebex.reddit.dash.inbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -192,7 +188,7 @@ public class InboxJobsTest extends AppTest {
     private static void send(String text) {
         settle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        edit(dialog.getWindow().getDecorView()).setText(text);
+        Screen.editText(dialog.getWindow().getDecorView()).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
@@ -217,29 +213,7 @@ public class InboxJobsTest extends AppTest {
     private static View sheet(View row, String text) {
         Screen.view(row, R.id.more).performClick();
         settle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        View item = Screen.withText(sheet.getWindow().getDecorView(), text);
-        assertNotNull(text, item);
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        return item;
-    }
-
-    private static EditText edit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = edit(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screen.sheetRow(text);
     }
 
     private boolean isNew(String id) {

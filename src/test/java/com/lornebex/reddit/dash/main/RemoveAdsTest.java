@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.Toolbar;
 
 import com.android.vending.billing.InAppBilling;
 import com.lornebex.reddit.dash.Navigator;
@@ -19,6 +16,7 @@ import com.lornebex.reddit.dash.R;
 import com.lornebex.reddit.dash.base.BaseActivity;
 import com.lornebex.reddit.dash.subscription.SubscriptionActivity;
 import com.lornebex.reddit.dash.support.AppTest;
+import com.lornebex.reddit.dash.support.Drawer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,8 +31,7 @@ public class RemoveAdsTest extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         openDrawer(activity);
 
-        drawerRow(activity, REMOVE_ADS).performClick();
-        settle();
+        Drawer.click(activity, REMOVE_ADS);
 
         assertNotNull("the item stays in the drawer", drawerRow(activity, REMOVE_ADS));
         assertEquals(View.VISIBLE, adBannerOfASubredditScreen(activity).getVisibility());
@@ -62,37 +59,12 @@ public class RemoveAdsTest extends AppTest {
     }
 
     private static void openDrawer(MainActivity activity) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        settle();
+        Drawer.open(activity);
         assertTrue("the drawer opened", activity.navigationDrawer.d());
     }
 
     /** The shown drawer row of the item with this identifier, or null. */
     private static View drawerRow(Activity activity, long identifier) {
-        return find(activity.getWindow().getDecorView(), identifier);
-    }
-
-    private static View find(View view, long identifier) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getTag() instanceof com.mikepenz.materialdrawer.d.a.a_2
-                && ((com.mikepenz.materialdrawer.d.a.a_2) view.getTag()).i() == identifier) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), identifier);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Drawer.row(activity.getWindow().getDecorView(), identifier);
     }
 }

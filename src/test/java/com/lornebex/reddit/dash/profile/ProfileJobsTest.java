@@ -10,11 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lornebex.reddit.dash.R;
@@ -24,7 +21,6 @@ import com.lornebex.reddit.dash.support.AppTest;
 import com.lornebex.reddit.dash.support.Drawer;
 import com.lornebex.reddit.dash.support.Screen;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -141,22 +137,9 @@ public class ProfileJobsTest extends AppTest {
         Drawer.openItem(main, 6000L);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        editText(dialog.getWindow().getDecorView()).setText(name);
+        Screen.editText(dialog.getWindow().getDecorView()).setText(name);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private void open(Intent intent) {
@@ -166,12 +149,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     private List<String> tabs() {
-        ViewGroup strip = (ViewGroup) ((TabLayout) profile.findViewById(R.id.tabLayout)).getChildAt(0);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            titles.add(((TextView) strip.getChildAt(i)).getText().toString());
-        }
-        return titles;
+        return Screen.tabs(profile.findViewById(R.id.tabLayout));
     }
 
     private void tab(String title) {

@@ -18,9 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import com.lornebex.materialpreferencesheaders.ViewIds;
 import com.lornebex.reddit.dash.Navigator;
@@ -36,6 +34,7 @@ import com.lornebex.reddit.dash.subscription.SubscriptionActivity;
 import com.lornebex.reddit.dash.subscription.submission.SubmissionCardStyle;
 import com.lornebex.reddit.dash.subscription.submission.SubmissionClassicViewHolder;
 import com.lornebex.reddit.dash.support.AppTest;
+import com.lornebex.reddit.dash.support.Drawer;
 import com.lornebex.reddit.dash.support.Screen;
 import com.lornebex.reddit.dash.ui.ThemeUtil;
 
@@ -69,14 +68,8 @@ public class SettingsJobsTest extends AppTest {
     @Test
     public void drawerOpensTheHubWhoseHeadersOpenEachScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        settle();
-        drawerRow(main.getWindow().getDecorView(), 8000L).performClick();
+        Drawer.open(main);
+        Drawer.click(main, 8000L);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
@@ -355,24 +348,5 @@ public class SettingsJobsTest extends AppTest {
             stored.add(filter.getType() + " " + filter.getKeyword());
         }
         return stored;
-    }
-
-    private static View drawerRow(View view, long identifier) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getTag() instanceof com.mikepenz.materialdrawer.d.a.a_2
-                && ((com.mikepenz.materialdrawer.d.a.a_2) view.getTag()).i() == identifier) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = drawerRow(((ViewGroup) view).getChildAt(i), identifier);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -11,11 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import com.lornebex.reddit.dash.Navigator;
 import com.lornebex.reddit.dash.R;
@@ -23,6 +20,7 @@ import com.lornebex.reddit.dash.comments.CommentsActivity;
 import com.lornebex.reddit.dash.main.MainActivity;
 import com.lornebex.reddit.dash.subscription.SubscriptionActivity;
 import com.lornebex.reddit.dash.support.AppTest;
+import com.lornebex.reddit.dash.support.Drawer;
 import com.lornebex.reddit.dash.support.Screen;
 
 import localreddit.Store;
@@ -38,8 +36,8 @@ public class SubmitJobsTest extends AppTest {
     public void aLinkPostFromTheDrawerIsStoredAndItsThreadOpens() throws Exception {
         logIn("alice");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openDrawer(main);
-        drawerRow(main, 4000L).performClick();
+        Drawer.open(main);
+        Drawer.click(main, 4000L);
         SubmitActivity submit = start(shadowOf(app).getNextStartedActivity());
         assertEquals(submit.getString(R.string.send_message_speaking_as, "alice"), text(submit, R.id.username));
         assertEquals("", text(submit, R.id.submitSubreddit));
@@ -164,39 +162,5 @@ public class SubmitJobsTest extends AppTest {
             return found[0] != null && submit.isFinishing();
         });
         return found[0];
-    }
-
-    private static void openDrawer(MainActivity activity) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        settle();
-    }
-
-    /** The shown drawer row of the item with this identifier, or null. */
-    private static View drawerRow(View view, long identifier) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getTag() instanceof com.mikepenz.materialdrawer.d.a.a_2
-                && ((com.mikepenz.materialdrawer.d.a.a_2) view.getTag()).i() == identifier) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = drawerRow(((ViewGroup) view).getChildAt(i), identifier);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View drawerRow(Activity activity, long identifier) {
-        return drawerRow(activity.getWindow().getDecorView(), identifier);
     }
 }

@@ -2,18 +2,15 @@ package com.lornebex.reddit.dash.subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +89,7 @@ public class HomeFeedOpenAndFilterTest extends AppTest {
         assertEquals(url, browser.getDataString());
 
         expand(sheetItem("p3", activity.getString(R.string.share_ellipsis)));
-        sheetText(activity.getString(R.string.share_link)).performClick();
+        Screen.sheetRow(activity.getString(R.string.share_link)).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -100,7 +97,7 @@ public class HomeFeedOpenAndFilterTest extends AppTest {
         assertEquals(url, share.getStringExtra(Intent.EXTRA_TEXT));
 
         expand(sheetItem("p3", activity.getString(R.string.copy_ellipsis)));
-        sheetText(activity.getString(R.string.copy_title)).performClick();
+        Screen.sheetRow(activity.getString(R.string.copy_title)).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(title("p3"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -110,13 +107,13 @@ public class HomeFeedOpenAndFilterTest extends AppTest {
         launch();
 
         expand(sheetItem("p1", activity.getString(R.string.filter_ellipsis)));
-        sheetText("Filter i.redd.it").performClick();
+        Screen.sheetRow("Filter i.redd.it").performClick();
         settle();
         expand(sheetItem("p2", activity.getString(R.string.filter_ellipsis)));
-        sheetText("Filter carol").performClick();
+        Screen.sheetRow("Filter carol").performClick();
         settle();
         expand(sheetItem("p3", activity.getString(R.string.filter_ellipsis)));
-        sheetText("Filter worldnews").performClick();
+        Screen.sheetRow("Filter worldnews").performClick();
         settle();
 
         assertEquals(Arrays.asList(title("p12"), title("p8")), Screen.texts(list, R.id.title));
@@ -149,19 +146,7 @@ public class HomeFeedOpenAndFilterTest extends AppTest {
     private View sheetItem(String post, String text) {
         Screen.view(row(post), R.id.more).performClick();
         settle();
-        return sheetText(text);
-    }
-
-    /** The row of the open sheet showing this text. */
-    private View sheetText(String text) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        View row = Screen.withText(sheet.getWindow().getDecorView(), text);
-        assertNotNull(text, row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
+        return Screen.sheetRow(text);
     }
 
     /** Taps a group row of the sheet's list, which opens its children. */

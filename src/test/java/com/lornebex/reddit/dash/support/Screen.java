@@ -1,11 +1,19 @@
 package com.lornebex.reddit.dash.support;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** Looks things up on screen, in drawing order. */
 public final class Screen {
@@ -77,5 +85,41 @@ public final class Screen {
                 collect(group.getChildAt(i), id, found);
             }
         }
+    }
+
+    /** The first EditText under root (shown or not), or null. */
+    public static EditText editText(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the showing bottom sheet's list that shows this text. */
+    public static View sheetRow(String text) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        View row = withText(sheet.getWindow().getDecorView(), text);
+        assertNotNull(text, row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The titles of a tab layout's tabs, in order. */
+    public static List<String> tabs(View tabLayout) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) tabLayout).getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            titles.add(((TextView) strip.getChildAt(i)).getText().toString());
+        }
+        return titles;
     }
 }
