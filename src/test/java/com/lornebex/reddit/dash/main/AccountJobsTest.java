@@ -123,8 +123,14 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
-    /** The rows of the account list, opened under the header. */
+    /**
+     * The rows of the account list, opened under the header. The drawer is opened first, as a user
+     * would: a closed drawer is not laid out, so its list would still show the rows it had.
+     */
     private List<String> accountRows() {
+        if (!main.findViewById(R.id.drawerHeader).isShown()) {
+            Drawer.open(main);
+        }
         if (main.findViewById(R.id.accountsArea).getVisibility() != View.VISIBLE) {
             main.findViewById(R.id.drawerHeader).performClick();
             settle();
