@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lornebex.reddit.dash.R;
+import com.lornebex.reddit.dash.data.event.ItemFlag;
+import com.lornebex.reddit.dash.data.event.VoteHolder;
 import com.lornebex.reddit.dash.data.model.ViewedModel;
 import com.lornebex.reddit.dash.main.MainActivity;
 import com.lornebex.reddit.dash.support.AppTest;
@@ -25,6 +27,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import net.dean.jraw.models.VoteDirection;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -120,14 +124,19 @@ public class HomeFeedActionsTest extends AppTest {
         assertEquals(String.valueOf(score), scoreView.getText().toString());
         server.restart();
         snackbarAction(R.string.vote_error).performClick();
-        await("the retried vote", () -> server.store().vote("alice", "t3_p1") == 1);
+        // The server is stopped only once the app has the answer: stopped while answering, it
+        // would fail the retried vote in the app too, and that error bar would replace the next.
+        await("the retried vote answered", () -> answered(VoteHolder.class) != null
+                && answered(VoteHolder.class).getDirection() == VoteDirection.UPVOTE);
+        assertEquals(1, server.store().vote("alice", "t3_p1"));
 
         server.stop();
         Screen.view(row("p1"), R.id.save).performClick();
         await("the save error", () -> snackbar(R.string.save_error) != null);
         server.restart();
         snackbarAction(R.string.save_error).performClick();
-        await("the retried save", () -> server.store().isSaved("alice", "t3_p1"));
+        await("the retried save answered", () -> answered(ItemFlag.class) != null && answered(ItemFlag.class).isEnabled());
+        assertTrue(server.store().isSaved("alice", "t3_p1"));
 
         server.stop();
         Screen.view(row("p1"), R.id.hide).performClick();
@@ -161,6 +170,11 @@ public class HomeFeedActionsTest extends AppTest {
 
         assertNotNull(Screen.withText(list, title("p2")));
         assertTrue(ViewedModel.listAll(ViewedModel.class).isEmpty());
+    }
+
+    /** The event the app posts once the server answered a vote or save (or, with the old state, once it failed). */
+    private <T> T answered(Class<T> event) {
+        return app.getBus().a(event);
     }
 
     private View row(String post) {
