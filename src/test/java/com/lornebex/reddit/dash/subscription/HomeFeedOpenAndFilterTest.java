@@ -138,10 +138,10 @@ public class HomeFeedOpenAndFilterTest extends AppTest {
         shadowOf(dialog).clickOnItem(5); // self posts
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        await("the reloaded front page", () -> Screen.withText(list, title("p2")) == null);
+        // The reload first empties the list, so wait for the reloaded rows, not for p2 to go.
+        List<String> withoutSelfPosts = Arrays.asList(title("p1"), title("p4"), title("p3"), title("p7"), title("p8"), title("p11"));
+        await("the reloaded front page", () -> Screen.texts(list, R.id.title).equals(withoutSelfPosts));
         assertTrue(server.requests().subList(requests, server.requests().size()).contains("GET /oauth.reddit.com/hot?limit=25"));
-        assertEquals(Arrays.asList(title("p1"), title("p4"), title("p3"), title("p7"), title("p8"), title("p11")),
-                Screen.texts(list, R.id.title));
         assertFalse(app.getPrefs().isShowContentWithSelf());
     }
 
