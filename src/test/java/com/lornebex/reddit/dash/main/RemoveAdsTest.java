@@ -1,6 +1,7 @@
 package com.lornebex.reddit.dash.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.android.vending.billing.InAppBilling;
@@ -17,6 +19,8 @@ import com.lornebex.reddit.dash.base.BaseActivity;
 import com.lornebex.reddit.dash.subscription.SubscriptionActivity;
 import com.lornebex.reddit.dash.support.AppTest;
 import com.lornebex.reddit.dash.support.Drawer;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +36,10 @@ public class RemoveAdsTest extends AppTest {
         openDrawer(activity);
 
         Drawer.click(activity, REMOVE_ADS);
+        // The drawer closes 50 ms after a click, at whichever frame brings the clock there.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertFalse("the drawer closed", activity.navigationDrawer.d());
+        openDrawer(activity);
 
         assertNotNull("the item stays in the drawer", drawerRow(activity, REMOVE_ADS));
         assertEquals(View.VISIBLE, adBannerOfASubredditScreen(activity).getVisibility());

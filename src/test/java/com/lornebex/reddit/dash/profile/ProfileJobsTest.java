@@ -51,7 +51,8 @@ public class ProfileJobsTest extends AppTest {
         tab("Downvoted");
         await("the downvoted items", () -> titles().equals(List.of(title("p8"))));
         shadowOf(profile).clickMenuItem(R.id.sort_top_timeperiod_all);
-        await("the top downvoted", () -> titles().equals(List.of(title("p8")))
+        // A refresh while this load is under way finds no page left once it lands, so it must end first.
+        await("the top downvoted", () -> loaded() && titles().equals(List.of(title("p8")))
                 && server.requests().contains("GET /oauth.reddit.com/user/alice/disliked?limit=25&t=all&sort=top"));
         int requests = server.requests().size();
         shadowOf(profile).clickMenuItem(R.id.refresh);
@@ -168,6 +169,11 @@ public class ProfileJobsTest extends AppTest {
     private List<String> titles() {
         View list = list();
         return list == null ? List.of() : Screen.texts(list, R.id.title);
+    }
+
+    /** The page's loading spinner is gone: its last load has ended. */
+    private boolean loaded() {
+        return profile.findViewById(R.id.loadingView).getVisibility() == View.GONE;
     }
 
     private String text(int id) {
