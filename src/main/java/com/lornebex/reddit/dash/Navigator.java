@@ -301,7 +301,7 @@ public class Navigator {
     public static void sendEmail(Context context, String to, String subject, String body) {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         // The recipient is appended straight to the mailto URI text and is not encoded.
-        intent.setData(Uri.parse("mailto: " + to));
+        intent.setData(Uri.parse("mailto:" + to));
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
         context.startActivity(intent);
