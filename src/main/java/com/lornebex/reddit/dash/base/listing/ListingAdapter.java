@@ -97,7 +97,7 @@ public abstract class ListingAdapter<P extends ListingPresenter, T extends Ident
         final String tid = t.getFullName();
         for (int i = 0; i < items.size(); i++) {
             Value<T> v = items.get(i);
-            if( v == null )
+            if( v == null || v.getValue() == null )
                 continue;
             String sid = v.getValue().getFullName();
             if( sid.equals(tid) ) {
@@ -123,10 +123,11 @@ public abstract class ListingAdapter<P extends ListingPresenter, T extends Ident
 
             T t = v.getValue();
             if( itemsToRemove.contains(t) ) {
+                int pos = i - values.size();
                 values.add(v);
                 ids.remove(v.getValue().getFullName());
-                f(i);
-                b_(i, z_());
+                f(pos);
+                b_(pos, z_() - values.size() - pos);
             }
         }
 
@@ -164,7 +165,7 @@ public abstract class ListingAdapter<P extends ListingPresenter, T extends Ident
         String tid = t.getFullName();
         for(int i = 0; i < items.size(); i++) {
             Value<T> v = items.get(i);
-            if( v == null )
+            if( v == null || v.getValue() == null )
                 continue;
             String sid = v.getValue().getFullName();
             if( sid.equals(tid) )
