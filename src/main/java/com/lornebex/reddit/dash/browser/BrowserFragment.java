@@ -119,6 +119,7 @@ public class BrowserFragment extends BaseFragment {
 
     // Themed colour shows until the first page finishes loading.
     webView.setBackgroundColor(ThemeUtil.resolveAttrData(getContext(), R.attr.primaryBackgroundColor));
+    backgroundSet = false;
 
   }
 
