@@ -351,12 +351,12 @@ public class CommentsAdapter
                         for(int x = i; x >= 0; --x) {
                             NodeItem current = this.items.get(x);
                             if(current instanceof CommentItem && current.getNode().getDepth() < node.getDepth()) {
-                                this.amaPositions.add(Integer.valueOf(this.toAdapterPosition(x)));
+                                this.addAmaPosition(this.toAdapterPosition(x));
                                 break;
                             }
                         }
                     } else {
-                        this.amaPositions.add(Integer.valueOf(this.toAdapterPosition(i)));
+                        this.addAmaPosition(this.toAdapterPosition(i));
                     }
                 }
 
@@ -377,6 +377,16 @@ public class CommentsAdapter
                     this.modPositions.add(Integer.valueOf(this.toAdapterPosition(i)));
                 }
             }
+        }
+    }
+
+    /**
+     * Adds position to amaPositions at its sorted place, once.
+     */
+    private void addAmaPosition(int position) {
+        int index = Collections.binarySearch(this.amaPositions, Integer.valueOf(position));
+        if(index < 0) {
+            this.amaPositions.add(-index - 1, Integer.valueOf(position));
         }
     }
 
