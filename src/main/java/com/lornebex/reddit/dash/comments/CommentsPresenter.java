@@ -368,7 +368,7 @@ public class CommentsPresenter extends ItemActionPresenter<CommentsView> {
      * NullPointerException.
      */
     public String getSubmissionId() {
-        return submissionItem.getUrl();
+        return submissionItem.getSubmission().getId();
     }
 
     /**
