@@ -3,6 +3,9 @@ package com.lornebex.reddit.dash.content;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.lornebex.reddit.dash.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,6 +54,7 @@ class ImageOverlayFragment$2 extends com.e.a.b.f.c_2 {
             return;
         }
         catch (IOException ioexception) {
+            Toast.makeText(fragment.l(), R.string.image_overlay_error_message, Toast.LENGTH_LONG).show();
             return;
         }
     }
