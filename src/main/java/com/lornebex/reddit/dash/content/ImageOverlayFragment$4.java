@@ -10,6 +10,7 @@ import java.io.IOException;
  */
 class ImageOverlayFragment$4 extends com.davemorrissey.labs.subscaleview.h {
     final ImageOverlayFragment fragment;
+    private boolean retried;
 
     ImageOverlayFragment$4(ImageOverlayFragment imageoverlayfragment) {
         fragment = imageoverlayfragment;
@@ -29,9 +30,10 @@ class ImageOverlayFragment$4 extends com.davemorrissey.labs.subscaleview.h {
     }
 
     public void b(Exception e) {
-        // Only an IOException triggers the retry. The decoders are swapped before loadImage runs
-        // again.
-        if ((e instanceof IOException) && fragment.scaleImageView != null) {
+        // Only an IOException triggers the retry, and only once. The decoders are swapped before
+        // loadImage runs again.
+        if ((e instanceof IOException) && fragment.scaleImageView != null && !retried) {
+            retried = true;
             // Retry loading with the app's own decoders
             fragment.scaleImageView.setBitmapDecoderClass(RapidImageDecoder.class);
             fragment.scaleImageView.setRegionDecoderClass(RapidRegionDecoder.class);
