@@ -139,8 +139,8 @@ public class ImageOverlayFragment extends BaseOverlayFragment
         ButterKnife.bind(this, rootView);
 
         // On a fresh start, fetch the media for url. After recreation, reuse the Media that e()
-        // wrote under "media_key" instead of fetching it again.
-        if (savedInstanceState == null) {
+        // wrote under "media_key", if any, instead of fetching it again.
+        if (savedInstanceState == null || savedInstanceState.getParcelable("media_key") == null) {
             mediaSubscription = ContentSource.create(l(), url).getMedia()
                     .a(d.a.b.a_2.a())
                     .b(d.g.a_2.b())
@@ -223,7 +223,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
 
         progressBarIndeterminate.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        int progress = current * 100 / total;
+        int progress = (int) ((long) current * 100 / total);
         progressBar.setProgress(progress);
     }
 
@@ -295,7 +295,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
             gifDrawable.a();
         }
 
-        // Only set when the view was created without saved state.
+        // Only set when the view had to fetch the media.
         if (mediaSubscription != null) {
             mediaSubscription.b();
         }
