@@ -20,7 +20,13 @@ public class IntentFilterActivity extends android.support.v7.a.w {
         } else {
             url = data.toString();
         }
-        url = url.toLowerCase();
+        Uri parsed = Uri.parse(url);
+        if (parsed.isHierarchical() && parsed.getScheme() != null && parsed.getEncodedAuthority() != null) {
+            url = parsed.buildUpon()
+                    .scheme(parsed.getScheme().toLowerCase())
+                    .encodedAuthority(parsed.getEncodedAuthority().toLowerCase())
+                    .build().toString();
+        }
 
         // Handle the Uri
         e.a.a_2.a("Opening reddit URL: %s", url);

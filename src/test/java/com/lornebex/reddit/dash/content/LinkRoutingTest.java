@@ -32,7 +32,7 @@ public class LinkRoutingTest extends FeedLinkTest {
     public void linksFromOtherAppsOpenThreadCommentSubredditUserOrBrowser() {
         Intent thread = viewFromOutside("https://www.reddit.com/r/AskReddit/comments/p2/whats_a_small_thing/");
         assertEquals(CommentsActivity.class.getName(), thread.getComponent().getClassName());
-        assertEquals("askreddit", thread.getStringExtra("subreddit"));
+        assertEquals("AskReddit", thread.getStringExtra("subreddit"));
         assertEquals("p2", thread.getStringExtra("submission"));
 
         Intent comment = viewFromOutside("https://np.reddit.com/r/pics/comments/p1/sunset/c2/");
