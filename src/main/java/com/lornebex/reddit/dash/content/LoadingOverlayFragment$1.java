@@ -23,10 +23,16 @@ class LoadingOverlayFragment$1 extends d.k<Media> {
 
     public void a(Throwable e) {
         FirebaseCrash.a(new Exception((new StringBuilder()).append("LoadingOverlay (getMedia): ").append(fragment.url).toString(), e));
+        if (fragment.l() == null) {
+            return;
+        }
         Toast.makeText(fragment.l(), R.string.general_connection_error, 1).show();
     }
 
     public void a(Media mediaresource) {
+        if (fragment.l() == null || fragment.m() == null) {
+            return;
+        }
         String mediaUrl = mediaresource.getUrl();
         LinkRouter.openLink(fragment.l(), mediaUrl);
         // Animations are zeroed both before and after finish(). The second call replaces any close
