@@ -38,8 +38,8 @@ import com.lornebex.reddit.dash.ui.AppUtils;
 import java.util.List;
 
 /**
- * Plays one video from the url in its arguments. Media is fetched on first creation and restored
- * from saved state after that, and loadMedia runs only once media has been set.
+ * Plays one video from the url in its arguments. Media is fetched on first creation, or when none
+ * was saved, and restored from saved state otherwise; loadMedia runs only once media has been set.
  */
 public class VideoOverlayFragment extends BaseOverlayFragment implements c.a.a.c, PlayerStateListener, PlayerEventListener,
     ConfirmCallback, FormatCallback {
@@ -189,9 +189,9 @@ public class VideoOverlayFragment extends BaseOverlayFragment implements c.a.a.c
     ButterKnife.bind(this, view);
 
     setupPlayer();
-    // On fresh creation media is fetched. On re-creation the media saved in e() is reused without
-    // refetching.
-    if (savedInstanceState == null) {
+    // On fresh creation, or when no media was saved, media is fetched. Otherwise the media saved in
+    // e() is reused without refetching.
+    if (savedInstanceState == null || savedInstanceState.getParcelable("media_key") == null) {
       ContentSource bridge = ContentSource.create(l(), url);
       subscription = bridge.getMedia()
           .a(d.a.b.a.a())
