@@ -13,7 +13,7 @@ public class GfycatContent extends ContentSource {
 
     public GfycatContent(Context context, String url) {
         super(context, url);
-        // The id comes from the raw URL, so any query stays part of it.
+        // The id is the last path segment of the URL, without any query or fragment.
         this.gfycatId = extractId(url);
     }
 
@@ -22,8 +22,9 @@ public class GfycatContent extends ContentSource {
     }
 
     private String extractId(String url) {
-        int index = url.lastIndexOf("/");
-        return url.substring(index + 1, url.length());
+        String path = url.split("[?#]", 2)[0].replaceAll("/+$", "");
+        int index = path.lastIndexOf("/");
+        return path.substring(index + 1, path.length());
     }
 
     /**
