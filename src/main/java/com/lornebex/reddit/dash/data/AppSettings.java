@@ -63,7 +63,7 @@ public class AppSettings {
         // The system default notification sound is looked up on every call, even when a ringtone
         // has already been saved.
         Uri defaultRingtone = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION);
-        return preferences.getString("check_mail_ringtone", defaultRingtone.toString());
+        return preferences.getString("check_mail_ringtone", defaultRingtone != null ? defaultRingtone.toString() : "");
     }
 
     public boolean isCheckMailVibrate() { return preferences.getBoolean("check_mail_vibrate", true); }
