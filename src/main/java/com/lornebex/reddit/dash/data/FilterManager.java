@@ -86,7 +86,7 @@ public class FilterManager {
     public void removeFilter(String value, FilterType type) {
         removeFromFilterSet(value, type);
         // Deletes every matching row at once, duplicates included.
-        FilterModel.deleteAll(FilterModel.class, "keyword = ? and type = ?", value, type.name());
+        FilterModel.deleteAll(FilterModel.class, "keyword = ? and type = ?", value.toLowerCase(), type.name());
     }
 
     private void removeFromFilterSet(String value, FilterType type) {
