@@ -44,13 +44,13 @@ public class SubscriptionManager {
 
     private d.a_2 addSubscriptionRecord(AccountModel account, String displayName, String name, SubscriptionType type, boolean doSubscribe) {
         // Fetches only the highest sort_order row for the account, to place the new entry after
-        // it. With no rows for the account, get(0) throws IndexOutOfBoundsException.
+        // it. With no rows for the account, the new entry starts at order 0.
         List<SubscriptionModel> last = SubscriptionModel.find(SubscriptionModel.class, "account_id = ?", new String[]{String.valueOf(account.getId())}, null, "sort_order desc", "1");
-        SubscriptionModel lastSubscription = last.get(0);
+        SubscriptionModel lastSubscription = last.isEmpty() ? null : last.get(0);
 
         SubscriptionModel subscription;
         // A last entry at order 7 puts the new one at 8.
-        int order = lastSubscription.getSortOrder() + 1;
+        int order = lastSubscription == null ? 0 : lastSubscription.getSortOrder() + 1;
         // A null or empty display name falls back to the name.
         subscription = new SubscriptionModel(account.getId(), name, (displayName == null || displayName.isEmpty() ? name : displayName), order, type);
         // The local row is saved before any remote call. The remote outcome is never awaited and
@@ -390,9 +390,9 @@ public class SubscriptionManager {
             case 1: // all
                 return getCurrentSubscription().equals(getAllSubscription());
             case 2: // first saved subscription
-                // Throws IndexOutOfBoundsException when the current account has no stored
+                // Falls back to frontpage when the current account has no stored
                 // subscriptions.
-                return getCurrentSubscription().equals(getSubscriptions().get(0));
+                return getCurrentSubscription().equals(getSubscriptions().isEmpty() ? getFrontpageSubscription() : getSubscriptions().get(0));
             default:
                 return false;
         }
@@ -406,7 +406,11 @@ public class SubscriptionManager {
     }
 
     public d.a_2 clearAccountSubscriptions( final AccountModel account ){
-        return d.a_2.a( () -> deleteAllSubscriptions( account ) );
+        return d.a_2.a( () -> {
+            d.a_2 result = deleteAllSubscriptions( account );
+            invalidateCache();
+            return result;
+        } );
     }
 
     public SubscriptionModel getCurrentSubscription() {
