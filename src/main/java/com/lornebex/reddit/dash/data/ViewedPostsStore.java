@@ -37,7 +37,7 @@ public class ViewedPostsStore {
         new ViewedModel(fullname).save();
     }
 
-    public void clearViewed() {
+    public synchronized void clearViewed() {
         // Loading first keeps the set non-null, so later lookups do not reload the rows being
         // deleted.
         if( viewedNames == null ) {
@@ -52,7 +52,7 @@ public class ViewedPostsStore {
         return identifiable != null && isViewed(identifiable.getFullName());
     }
 
-    public boolean isViewed(String fullname) {
+    public synchronized boolean isViewed(String fullname) {
         if( viewedNames == null ) {
             loadViewedNames();
         }
@@ -73,7 +73,13 @@ public class ViewedPostsStore {
         if( !viewedNames.contains(fullname) ) {
             viewedNames.add( fullname );
             // persist off the calling thread
-            new Thread(() -> saveViewed(fullname)).start();
+            new Thread(() -> {
+                synchronized (ViewedPostsStore.this) {
+                    if( viewedNames.contains(fullname) ) {
+                        saveViewed(fullname);
+                    }
+                }
+            }).start();
         }
     }
 }
