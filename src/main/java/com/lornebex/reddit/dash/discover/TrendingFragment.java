@@ -83,6 +83,7 @@ public class TrendingFragment extends BaseMvpFragment implements TrendingView, b
     @Override public void showError(Throwable ex) {
         progressBar.setVisibility(View.GONE);
         contentView.setRefreshing(false);
+        contentView.setVisibility(View.VISIBLE);
 
         Toast.makeText(l(),
                 R.string.discover_trending_error, Toast.LENGTH_LONG).show();
