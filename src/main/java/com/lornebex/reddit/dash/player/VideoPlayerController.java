@@ -151,6 +151,7 @@ public class VideoPlayerController implements SurfaceHolder.Callback {
         if (stateListener != null) {
             stateListener.onPlayerReady();
         }
+        startIfReady();
     }
 
     private void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
