@@ -55,7 +55,11 @@ public class DownloadFileService extends Service {
             e.a.a_2.a("Download url: " + url);
             if (url != null) {
                 startDownload(getApplicationContext(), url);
+            } else {
+                stopSelf();
             }
+        } else {
+            stopSelf();
         }
 
         // The service is not restarted after being killed, so an interrupted download is dropped.
@@ -94,6 +98,7 @@ public class DownloadFileService extends Service {
             // Every other URL is decoded to a Bitmap and written later by saveBitmap.
             if (mediaType == 2 || mediaType == 1) {
                 final bf builder = createBuilder(context);
+                lastProgress = 0;
 
                 try {
                     m.a(context).b(url)
@@ -149,6 +154,10 @@ public class DownloadFileService extends Service {
     }
 
     private void saveBitmapFallback(Context context, File outFile, Exception exception, Bitmap result) {
+        if (exception != null || result == null) {
+            showSaveError();
+            return;
+        }
         saveBitmap(context, outFile, result);
     }
 
@@ -180,6 +189,7 @@ public class DownloadFileService extends Service {
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setDataAndType(Uri.fromFile(file), "image/*");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 
         Intent chooserIntent = Intent.createChooser(shareIntent, null);
 
@@ -191,6 +201,7 @@ public class DownloadFileService extends Service {
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setDataAndType(Uri.fromFile(file), "video/*");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 
         Intent chooserIntent = Intent.createChooser(shareIntent, null);
 
@@ -227,6 +238,7 @@ public class DownloadFileService extends Service {
 
     private void saveBitmap(Context context, File file, Bitmap bitmap) {
         FileOutputStream fos = null;
+        boolean saved = false;
 
         try {
             // The return value is ignored. A fresh UUID name means the file normally does not
@@ -235,16 +247,20 @@ public class DownloadFileService extends Service {
             fos = new FileOutputStream(file);
             // PNG is lossless, so Android ignores the quality value of 100 for this format.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(context, R.string.error_saving_to_external_storage, Toast.LENGTH_SHORT).show();
+            stopSelf();
         } finally {
             try {
                 if (fos != null) {
                     fos.close();
-                    // The scan and the notification run only when the stream was opened and close
+                    // The scan and the notification run only when the write completed and close
                     // succeeded.
-                    scanSavedImage(context, file, bitmap);
+                    if (saved) {
+                        scanSavedImage(context, file, bitmap);
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
