@@ -26,8 +26,9 @@ class FilterFragment$FilterAdapter
 
     private void removeItem(String item, int position, View view) {
         // Removal is by value, so when entries are duplicated only the first equal one is removed.
+        int index = items.indexOf(item);
         items.remove(item);
-        f(position);
+        f(index);
 
         fragment.store.removeFilter(item, fragment.filterType);
     }
@@ -50,7 +51,7 @@ class FilterFragment$FilterAdapter
 
     public void addItem(String keyword) {
         items.add(keyword);
-        b_(items.size());
+        b_(items.size() - 1);
     }
 
     @Override
