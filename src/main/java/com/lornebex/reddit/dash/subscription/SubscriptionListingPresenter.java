@@ -342,7 +342,7 @@ public class SubscriptionListingPresenter extends SortableListingPresenter<Subsc
             getView().showLoadingMore();
         }
 
-        // Errors are only printed, and success goes through setSubscription like any other switch.
+        // Errors are printed and shown, and success goes through setSubscription like any other switch.
         RedditApi.getDefaultSubreddit()
                 .a(d.a.b.a_2.a())
                 .b(d.g.a_2.b())
@@ -352,6 +352,10 @@ public class SubscriptionListingPresenter extends SortableListingPresenter<Subsc
 
                     public void a(Throwable e) {
                         e.printStackTrace();
+                        if (isViewAttached()) {
+                            getView().showNoItems();
+                            getView().showError(e, false);
+                        }
                     }
 
                     public void a(Subreddit subreddit) {
