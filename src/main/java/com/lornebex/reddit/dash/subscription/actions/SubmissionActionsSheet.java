@@ -41,8 +41,8 @@ public class SubmissionActionsSheet extends MoreBottomSheetDialogFragment implem
     private SubmissionItem submission;
 
     /**
-     * The submission is set by the setter, not passed in arguments; it must be set before getItems
-     * or onItemClick runs, or they dereference null.
+     * The submission is set by the setter, not passed in arguments; it must be set before
+     * onItemClick runs, or it dereferences null. Without it, getItems returns no rows.
      */
     public static SubmissionActionsSheet newInstance(SubmissionItem submission) {
         SubmissionActionsSheet fragment = new SubmissionActionsSheet();
@@ -52,6 +52,9 @@ public class SubmissionActionsSheet extends MoreBottomSheetDialogFragment implem
 
     @Override
     public List<GroupItem> getItems() {
+        if (submission == null) {
+            return new ArrayList<>();
+        }
         // One drawable instance is shared by every child row below.
         IconicsDrawable front = new IconicsDrawable(l(), ' ');
         List<GroupItem> items = new ArrayList<>();
