@@ -15,7 +15,7 @@ import net.dean.jraw.models.UserRecord;
 
 /**
  * Subreddit and moderators live only in fields, so they must be set through newInstance before the
- * dialog is built. A null list fails in onCreateDialog.
+ * dialog is built. A null list, as after recreation, shows an empty dialog.
  */
 public class ModeratorsDialog extends DialogFragment {
     private List<UserRecord> moderators;
@@ -38,6 +38,7 @@ public class ModeratorsDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (moderators == null) moderators = new ArrayList<>();
         List<String> names = new ArrayList<>(moderators.size());
         for (UserRecord moderator : moderators) names.add(moderator.getFullName());
 
