@@ -149,6 +149,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         removeMissing(models);
         addMissing(models);
         reorderToMatch(models);
+        selectedPosition = items.indexOf(selectedModel);
     }
 
     /**
