@@ -48,7 +48,7 @@ public class AppUtils
         // A null URI returns null without querying RingtoneManager.
         if (ringUri == null) return null;
         Ringtone ringtone = RingtoneManager.getRingtone(ctx, ringUri);
-        return ringtone.getTitle(ctx);
+        return ringtone == null ? null : ringtone.getTitle(ctx);
     }
 
     /**
