@@ -30,7 +30,7 @@ public class Repeater {
     public Repeater(boolean useSeparateThread) {
         task = new RepeaterTask(this);
 
-        if (!useSeparateThread)  {
+        if (useSeparateThread)  {
             useThread = true;
         } else {
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
