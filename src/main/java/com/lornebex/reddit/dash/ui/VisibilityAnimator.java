@@ -38,9 +38,22 @@ public class VisibilityAnimator {
     }
 
     public static void show(View view) {
-        // UNSPECIFIED specs let the view report its full natural height, not one bounded by its
-        // current, possibly zero, height.
+        // An UNSPECIFIED height spec lets the view report its full natural height, not one bounded
+        // by its current, possibly zero, height. The width is bounded by the parent's inner width
+        // when known, so wrapping content is measured at the width it will be shown with.
         int specWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        if (view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            int available = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            if (lp instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
+                available -= mlp.leftMargin + mlp.rightMargin;
+            }
+            if (available > 0) {
+                specWidth = View.MeasureSpec.makeMeasureSpec(available, View.MeasureSpec.AT_MOST);
+            }
+        }
         int specHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
         // Made visible first so the growing height shows from the first frame.
