@@ -33,7 +33,7 @@ public class AspectRatioImageView extends ImageView {
 
             setMeasuredDimension(width, height);
         } else {
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 }
