@@ -14,7 +14,9 @@ public class CustomPreference extends Preference {
     private final View.OnLongClickListener longClickForwarder = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
-            longClickListener.onLongClick(view);
+            if (longClickListener != null) {
+                longClickListener.onLongClick(view);
+            }
             return true;
         }
     };
