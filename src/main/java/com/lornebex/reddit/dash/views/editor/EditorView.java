@@ -86,7 +86,7 @@ public class EditorView extends HorizontalScrollView implements LinkInserter {
         // The first insert moved the end right by the marker length. Example: "abc" with "b"
         // selected and "**" gives "a**bc", then "a**b**c".
         editText.getText().insert(Math.max(selectionStart, selectionEnd) + string.length(), string);
-        editText.setSelection(editText.getText().length() - string.length());
+        editText.setSelection(Math.max(selectionStart, selectionEnd) + string.length());
     }
 
     /**
