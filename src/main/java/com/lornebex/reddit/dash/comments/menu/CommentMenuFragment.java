@@ -123,6 +123,9 @@ public class CommentMenuFragment extends MoreBottomSheetDialogFragment implement
      */
     @Override
     public List<GroupItem> getItems() {
+        if (state == null) {
+            return new ArrayList<>();
+        }
         // One drawable instance is shared by both child rows.
         IconicsDrawable copyIcon = new IconicsDrawable(l(), Character.valueOf(' '));
         return new ArrayList<>(Arrays.asList(

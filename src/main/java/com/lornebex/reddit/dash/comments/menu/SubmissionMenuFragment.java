@@ -156,6 +156,9 @@ public class SubmissionMenuFragment extends MoreBottomSheetDialogFragment implem
 
     @Override
     public List<GroupItem> getItems() {
+        if (item == null) {
+            return new ArrayList<>();
+        }
         IconicsDrawable copyIcon = new IconicsDrawable(l(), Character.valueOf(' '));
         // The list is copied into an ArrayList because entries are appended below. The list from
         // Arrays.asList alone is fixed-size and would throw on add.

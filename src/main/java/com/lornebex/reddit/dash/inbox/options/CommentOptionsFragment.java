@@ -53,6 +53,9 @@ public class CommentOptionsFragment extends MoreBottomSheetDialogFragment implem
 
     @Override
     public List<GroupItem> getItems() {
+        if (comment == null) {
+            return new ArrayList<>();
+        }
         Context context = this.l();
         ArrayList list = new ArrayList();
         list.add(new GroupItem(1, aj.a().a(context, R.drawable.ic_profile), context.getString(R.string.user_profile, new Object[]{this.comment.getAuthor()})));

@@ -55,6 +55,9 @@ public class MessageOptionsFragment extends MoreBottomSheetDialogFragment implem
 
     @Override
     public List<GroupItem> getItems() {
+        if (message == null) {
+            return new ArrayList<>();
+        }
         // blank icon shared by the copy sub-items
         com.mikepenz.iconics.b_2 blankIcon = new com.mikepenz.iconics.b_2(this.l(), Character.valueOf(' '));
         Context context = this.l();

@@ -38,6 +38,9 @@ public class ProfileMenuSheet extends MoreBottomSheetDialogFragment implements I
 
     @Override
     public List<GroupItem> getItems() {
+        if (state == null) {
+            return new ArrayList<>();
+        }
         final b_2 emptyIcon = new b_2(l(), Character.valueOf(' '));
 
         final List<GroupItem> items = new ArrayList<>();
