@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lornebex.reddit.dash.R;
 import com.lornebex.reddit.dash.discover.search.DiscoverSearchActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Discover from the drawer: popular, trending and new subreddits, and subreddit search. */
 @Config(qualifiers = "w400dp-h4000dp")
@@ -62,6 +64,18 @@ public class DiscoverJobsTest extends AppTest {
         discover = Robolectric.buildActivity(DiscoverSearchActivity.class, intent).setup().get();
         await("the matches", () -> names().equals(List.of("pics", "aww")));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /oauth.reddit.com/subreddits/search?") && r.contains("q=pictures")));
+    }
+
+    @Test
+    public void trendingThatFailsToLoadStaysOnScreenForPullToRefresh() {
+        server.stop();
+        openDiscover();
+
+        tab("Trending");
+
+        ViewGroup pages = discover.findViewById(R.id.viewPager);
+        await("the list after the error", () -> !Screen.views(pages, R.id.contentView).isEmpty());
+        assertEquals(discover.getString(R.string.discover_trending_error), ShadowToast.getTextOfLatestToast());
     }
 
     private void search(String query) {

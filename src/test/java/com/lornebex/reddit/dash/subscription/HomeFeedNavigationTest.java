@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.Toolbar;
 
 import com.lornebex.reddit.dash.R;
+import com.lornebex.reddit.dash.base.listing.ListingAdapter;
 import com.lornebex.reddit.dash.data.model.SubscriptionModel;
 import com.lornebex.reddit.dash.main.MainActivity;
 import com.lornebex.reddit.dash.support.AppTest;
@@ -106,6 +107,18 @@ public class HomeFeedNavigationTest extends AppTest {
         assertFalse(expected.isEmpty());
         assertEquals(expected.size(), titles().size());
         assertTrue(titles().containsAll(expected));
+    }
+
+    @Test
+    public void aRandomSubredditThatFailsToLoadShowsTheErrorRow() {
+        launch();
+        server.stop();
+
+        shadowOf(activity).clickMenuItem(R.id.random_subreddit);
+
+        ListingAdapter<?, ?> adapter = (ListingAdapter<?, ?>) ((RecyclerView) list).getAdapter();
+        await("the error row", adapter::hasErrorFooter);
+        assertFalse(adapter.hasLoadingFooter());
     }
 
     @Test
