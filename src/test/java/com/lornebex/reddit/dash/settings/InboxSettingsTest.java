@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.lornebex.reddit.dash.R;
@@ -42,6 +43,16 @@ public class InboxSettingsTest extends AppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // every 3 hours
         settle();
         assertEquals(180 * 60_000L, alarm().getIntervalMs());
+    }
+
+    @Test
+    public void aDeviceWithNoDefaultSoundOpensTheSettingsWithSilentChosen() {
+        Settings.System.putString(app.getContentResolver(), Settings.System.NOTIFICATION_SOUND, null);
+
+        Activity inbox = Robolectric.buildActivity(InboxSettingsActivity.class).setup().get();
+        settle();
+
+        assertNotNull(Screen.withText(inbox.getWindow().getDecorView(), inbox.getString(R.string.settings_inbox_check_mail_ringtone_silent)));
     }
 
     private ShadowAlarmManager.ScheduledAlarm alarm() {
