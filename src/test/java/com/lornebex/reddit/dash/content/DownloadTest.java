@@ -80,6 +80,11 @@ public class DownloadTest extends FeedLinkTest {
         assertTrue(file.getName().endsWith(".png"));
         assertTrue(file.length() > 0);
 
+        Notification.Action share = saved.actions[saved.actions.length - 2];
+        assertEquals(app.getString(R.string.share), share.title.toString());
+        Intent send = shadowOf(share.actionIntent).getSavedIntent().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
         Notification.Action delete = saved.actions[saved.actions.length - 1];
         assertEquals(app.getString(R.string.delete), delete.title.toString());
         Intent deleteIntent = shadowOf(delete.actionIntent).getSavedIntent();
