@@ -81,12 +81,16 @@ public class SubmitJobsTest extends AppTest {
         assertEquals(View.GONE, submit.findViewById(R.id.submitUrl).getVisibility());
         type(submit, R.id.submitTitle, "Which lens for sunsets?");
         type(submit, R.id.submitText, "I have a 35mm and a 50mm.");
+        EditText text = submit.findViewById(R.id.submitText);
+        text.setSelection(9, 13); // "35mm"
+        submit.findViewById(R.id.bold).performClick();
+        text.getText().insert(text.getSelectionStart(), " lens"); // typing goes on at the cursor
         send(submit);
 
         Store.Post post = await(submit, "Which lens for sunsets?");
         assertEquals("pics", post.sr);
         assertTrue(post.self);
-        assertEquals("I have a 35mm and a 50mm.", post.selftext);
+        assertEquals("I have a **35mm lens** and a 50mm.", post.selftext);
     }
 
     @Test
