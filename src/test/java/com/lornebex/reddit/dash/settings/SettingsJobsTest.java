@@ -228,7 +228,7 @@ public class SettingsJobsTest extends AppTest {
         click(about, "E-mail");
         Intent mail = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertTrue(mail.getDataString(), mail.getDataString().endsWith("contact@example.com"));
+        assertEquals("mailto:contact@example.com", mail.getDataString());
         click(about, "Reddit");
         Intent profile = shadowOf(about).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
