@@ -661,12 +661,12 @@ public abstract class BaseCommentsFragment extends ItemActionFragment implements
     }
 
     @Override
-    public void showLoading() {
+    public void clearComments() {
         adapter.clearComments();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoadingRow() {
         adapter.showLoadingRow();
     }
 

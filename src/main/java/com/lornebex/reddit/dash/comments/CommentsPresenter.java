@@ -265,10 +265,10 @@ public class CommentsPresenter extends ItemActionPresenter<CommentsView> {
 
     public void refresh(boolean fromSwipe) {
         if (isViewAttached()) {
-            getView().showLoading();
+            getView().clearComments();
         }
         if (!fromSwipe && isViewAttached()) {
-            getView().hideLoading();
+            getView().showLoadingRow();
         } else if (fromSwipe && isViewAttached()) {
             getView().showRefreshing();
         }

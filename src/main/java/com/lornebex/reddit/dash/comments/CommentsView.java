@@ -14,9 +14,9 @@ import net.dean.jraw.models.CommentSort;
  */
 public interface CommentsView extends ItemActionView {
 
-    void showLoading();
+    void clearComments();
 
-    void hideLoading();
+    void showLoadingRow();
 
     void showError();
 
