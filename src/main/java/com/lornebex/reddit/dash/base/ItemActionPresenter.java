@@ -30,9 +30,9 @@ public abstract class ItemActionPresenter<V extends ItemActionView> extends Base
     }
 
     public void setHidden(SubmissionItem item, boolean hidden,  final Refreshable callback) {
-        // The request path runs when session.isUserless() is true or b() is false. Every other
+        // The request path runs when session.isLoggedIn() is true or b() is false. Every other
         // case ends in onNotLoggedIn().
-        if(session.isUserless() || !b()) {
+        if(session.isLoggedIn() || !b()) {
             item.setHidden(hidden);
             // The view is told only when b() returns true.
             if(b()) {
@@ -77,7 +77,7 @@ public abstract class ItemActionPresenter<V extends ItemActionView> extends Base
     }
 
     public void setSaved(ContributionHolder holder, boolean saved, final Refreshable callback) {
-        if(session.isUserless() || !b()) {
+        if(session.isLoggedIn() || !b()) {
             // Same optimistic pattern as setHidden. A true saved uses performContributionAction,
             // otherwise setContributionState.
             holder.setSaved(saved);
@@ -119,7 +119,7 @@ public abstract class ItemActionPresenter<V extends ItemActionView> extends Base
     }
 
     public void vote(VotableItem votable, VoteDirection direction, final Refreshable callback) {
-        if(session.isUserless() || !b()) {
+        if(session.isLoggedIn() || !b()) {
 
             // Captured before setVote, so a failure restores the exact earlier direction. For
             // example, an earlier up-vote followed by a failed down-vote leaves the item up-voted

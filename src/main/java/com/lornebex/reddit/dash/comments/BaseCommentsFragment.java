@@ -388,7 +388,7 @@ public abstract class BaseCommentsFragment extends ItemActionFragment implements
 
         switch (item.getItemId()) {
             case R.id.reply:
-                if (accountManager.isUserless())
+                if (accountManager.isLoggedIn())
                     if (preferences.isAdvancedEditorDefault()) {
                         Navigator.replyToSubmission(m(), submissionItem.getSubmission(), "");
                     } else {

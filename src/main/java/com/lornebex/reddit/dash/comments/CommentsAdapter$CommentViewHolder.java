@@ -193,7 +193,7 @@ public class CommentsAdapter$CommentViewHolder
      * Logged-out users get the login prompt instead of the dialog.
      */
     private void confirmDelete(View view) {
-        if (this.adapter.accounts.isUserless()) {
+        if (this.adapter.accounts.isLoggedIn()) {
             DeleteCommentDialogFragment.newInstance(this::collapseComment).a(((android.support.v7.a.w) this.adapter.context).g(), "dialog");
         } else {
             this.adapter.fragment.onNotLoggedIn();
@@ -202,7 +202,7 @@ public class CommentsAdapter$CommentViewHolder
     }
 
     private void editComment(View view) {
-        if (this.adapter.accounts.isUserless()) {
+        if (this.adapter.accounts.isLoggedIn()) {
             // The advanced-editor setting picks the full editor over the quick dialog.
             if (this.adapter.settings.isAdvancedEditorDefault()) {
                 Navigator.editComment((Activity) this.adapter.context, this.item.getComment());
@@ -216,7 +216,7 @@ public class CommentsAdapter$CommentViewHolder
     }
 
     final void replyToComment(View view) {
-        if (this.adapter.accounts.isUserless()) {
+        if (this.adapter.accounts.isLoggedIn()) {
             // Same choice as editComment; the full reply screen starts with an empty message.
             if (this.adapter.settings.isAdvancedEditorDefault()) {
                 Navigator.replyToComment((Activity) this.adapter.context, this.item.getComment(), "");

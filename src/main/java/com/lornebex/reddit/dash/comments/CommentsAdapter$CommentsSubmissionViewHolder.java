@@ -243,7 +243,7 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
      * reply screen over the quick dialog.
      */
     final void replyToSubmission(Context context, View view) {
-        if (this.adapter.accounts.isUserless()) {
+        if (this.adapter.accounts.isLoggedIn()) {
             if (this.adapter.settings.isAdvancedEditorDefault()) {
                 Navigator.replyToSubmission((Activity) context, this.submission.getSubmission(), "");
             } else {

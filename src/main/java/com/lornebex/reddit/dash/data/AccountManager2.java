@@ -179,7 +179,7 @@ public class AccountManager2 {
         return userless != null;
     }
 
-    public boolean isUserless() {
+    public boolean isLoggedIn() {
         return getCurrentAccount().getType() == 1;
     }
 

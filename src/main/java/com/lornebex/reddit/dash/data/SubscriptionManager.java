@@ -314,7 +314,7 @@ public class SubscriptionManager {
      * rebuilt through initializeCurrentAccount.
      */
     public d.a_2 refreshSubscriptions( boolean removeNotSubscribed ){
-        if( accountProvider.isUserless() ){
+        if( accountProvider.isLoggedIn() ){
             return refreshAccountSubscriptions(accountProvider.getCurrentAccount(), removeNotSubscribed);
         } else {
             return initializeCurrentAccount();

@@ -307,7 +307,7 @@ public class MainActivity extends BaseMvpActivity implements AccountView, Drawer
 
         navigationDrawer.i();
 
-        if (accountManager.isUserless()) {
+        if (accountManager.isLoggedIn()) {
             // Parent ids are multiples of 1000, and their children are the parent id plus 1..n.
             // onDrawerItemClick dispatches on these exact values.
             navigationDrawer.a(

@@ -68,7 +68,7 @@ public class ProfileFragment extends BaseFragment {
         setupToolbar();
 
         // If authenticated, message fab
-        if (accountManager.isUserless()) {
+        if (accountManager.isLoggedIn()) {
             Drawable messageIcon = aj.a().a(l(), R.drawable.ic_message);
             // The icon is tinted with the toolbar icon colour, using SRC_ATOP so only its drawn
             // pixels change.

@@ -161,8 +161,7 @@ public class SubmitFragment extends BaseMvpFragment implements DiscardListener, 
 
         // subreddit was read from the arguments in b(). If none was passed, the field starts empty.
         subredditView.setText(subreddit);
-        // isUserless() is true for a signed-in user account (type USER).
-        if (dataManager.isUserless()) {
+        if (dataManager.isLoggedIn()) {
             username.setText(a(R.string.send_message_speaking_as, dataManager.getCurrentAccount().getIdentifier()));
         } else {
             username.setText(R.string.not_logged_in_error);

@@ -24,8 +24,7 @@ public class SubmitPresenter extends BaseMvpPresenter<SubmitView> {
      * Nothing is sent while logged out or with a required field empty.
      */
     protected void submit(boolean selfPost, String subreddit, String title, String body) {
-        // isUserless() is true for a signed-in user account (type USER).
-        if (!accountManager.isUserless()) {
+        if (!accountManager.isLoggedIn()) {
             if (b()) {
                 a().showNotLoggedIn();
             }

@@ -304,7 +304,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
 
         // Subscribe toggle and submit button appear only for a logged-in account. Listeners are
         // set again on every call.
-        if (accountSession.isUserless()) {
+        if (accountSession.isLoggedIn()) {
             subscribed.setChecked(subreddit.isUserSubscriber());
             subscribed.setOnClickListener(this::onSubscribeChanged);
             subscribed.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
             subscribed.setVisibility(View.GONE);
         }
 
-        if (accountSession.isUserless()) {
+        if (accountSession.isLoggedIn()) {
             submitPost.setOnClickListener(this::openSubredditSubmit);
             submitPost.setVisibility(View.VISIBLE);
         } else {
@@ -377,7 +377,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
             case R.id.submit:
                 // The menu entry is always present, so login is checked here. The sidebar submit
                 // button is hidden when logged out.
-                if (!accountSession.isUserless()) {
+                if (!accountSession.isLoggedIn()) {
                     onNotLoggedIn();
                 } else {
                     Navigator.openSubmit(l(), getSubredditName(subscriptionModel));

@@ -453,7 +453,7 @@ public class RedditApi {
     }
 
     private static boolean isLoggedIn() {
-        return getDataComponent().isUserless();
+        return getDataComponent().isLoggedIn();
     }
 
     /**

@@ -50,7 +50,7 @@ public class AddSubredditDialogFragment extends w {
 
         // The subscribe box is shown only for userless accounts. Otherwise it is GONE, but
         // isChecked() is still read and passed on.
-        if (preferences.isUserless()) {
+        if (preferences.isLoggedIn()) {
             subscribe.setVisibility(View.VISIBLE);
         } else {
             subscribe.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class RemoveSubredditDialogFragment extends w {
 
         // Both conditions are needed, so other subscription types never get the unsubscribe
         // option.
-        if (preferences.isUserless() && subscription.getSubscriptionType() == SubscriptionType.SUBREDDIT) {
+        if (preferences.isLoggedIn() && subscription.getSubscriptionType() == SubscriptionType.SUBREDDIT) {
             builder.a(new CharSequence[]{a(R.string.unsubscribe)}, new boolean[]{unsubscribeChecked}, RemoveSubredditMultiChoiceListener.create(this));
         }
 

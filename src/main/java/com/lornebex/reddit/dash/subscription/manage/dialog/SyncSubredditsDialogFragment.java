@@ -36,7 +36,7 @@ public class SyncSubredditsDialogFragment extends w {
         v builder = new v(l());
         builder.a(R.string.sync_subreddits);
 
-        if (preferences.isUserless()) {
+        if (preferences.isLoggedIn()) {
             CharSequence[] items = new CharSequence[]{a(R.string.remove_unsubscribed_subreddits), a(R.string.keep_current_order)};
             boolean[] values = new boolean[]{removeUnsubscribed, keepCurrentOrder};
             builder.a(items, values, SyncOptionsListener.create(this));
