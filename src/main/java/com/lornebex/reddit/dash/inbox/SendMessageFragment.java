@@ -36,7 +36,7 @@ public class SendMessageFragment extends BaseMvpFragment implements DiscardListe
      */
     private static String PROGRESS_TAG = "progress";
     private DashApplication application = DashApplication.getInstance();
-    private AccountManager2 dataManager = application.getUserRepository();
+    private AccountManager2 accountManager = application.getUserRepository();
     private String recipient;
 
     @Bind(R.id.appBarLayout) AppBarLayout appBarLayout;
@@ -103,7 +103,7 @@ public class SendMessageFragment extends BaseMvpFragment implements DiscardListe
         // recipient was read from the arguments in b(). If none was passed, the field starts
         // empty.
         recipientView.setText(recipient);
-        username.setText(a(R.string.send_message_speaking_as, dataManager.getCurrentAccount().getIdentifier()));
+        username.setText(a(R.string.send_message_speaking_as, accountManager.getCurrentAccount().getIdentifier()));
 
         editorView.attach(o(), messageView);
     }

@@ -15,7 +15,7 @@ import net.dean.jraw.http.oauth.Credentials;
  */
 public class LoginAuthPresenter extends com.b.a.a.b_2<LoginAuthView> {
     org.greenrobot.eventbus.c_2 eventBus;
-    AccountManager2 dataManager;
+    AccountManager2 accountManager;
     SubscriptionManager userService;
     AccountModel account;
     private String url;
@@ -26,10 +26,10 @@ public class LoginAuthPresenter extends com.b.a.a.b_2<LoginAuthView> {
                               SubscriptionManager aService,
                               final String aUrl) {
         eventBus = aBus;
-        dataManager = aRepository;
+        accountManager = aRepository;
         userService = aService;
         // The credentials are created once per presenter and used for the code exchange.
-        credentials = dataManager.createInstalledAppCredentials();
+        credentials = accountManager.createInstalledAppCredentials();
         url = aUrl;
     }
 
@@ -43,7 +43,7 @@ public class LoginAuthPresenter extends com.b.a.a.b_2<LoginAuthView> {
     }
 
     public void authenticate() {
-        dataManager.authenticateWithCode(url, credentials)
+        accountManager.authenticateWithCode(url, credentials)
             .a(new d.c.f() {
                 @Override
                 public Object a(Object o) {
@@ -73,7 +73,7 @@ public class LoginAuthPresenter extends com.b.a.a.b_2<LoginAuthView> {
                     if (account != null) {
                         // undo the partially completed login before reporting the failure
                         userService.clearAccountSubscriptions(account)
-                            .b(dataManager.logoutAccount(account))
+                            .b(accountManager.logoutAccount(account))
                             .a(d.a.b.a_2.a())
                             .b(d.g.a_2.b())
                             .a(new d.c_2() {

@@ -21,7 +21,7 @@ import com.lornebex.reddit.dash.data.AccountManager2;
 public class LoginFragment extends BaseMvpFragment implements LoginView {
 
   private DashApplication app;
-  private AccountManager2 dataManager;
+  private AccountManager2 accountManager;
   @Bind(R.id.appBarLayout)
   AppBarLayout appBarLayout;
   @Bind(R.id.toolbar)
@@ -33,7 +33,7 @@ public class LoginFragment extends BaseMvpFragment implements LoginView {
 
   public LoginFragment() {
     app = DashApplication.getInstance();
-    dataManager = app.getUserRepository();
+    accountManager = app.getUserRepository();
   }
 
   /**
@@ -65,7 +65,7 @@ public class LoginFragment extends BaseMvpFragment implements LoginView {
   }
 
   public LoginPresenter createPresenter() {
-    return new LoginPresenter(dataManager);
+    return new LoginPresenter(accountManager);
   }
 
   @Override

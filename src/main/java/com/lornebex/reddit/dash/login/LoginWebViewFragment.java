@@ -27,7 +27,7 @@ import com.lornebex.reddit.dash.ui.ThemeUtil;
 public class LoginWebViewFragment extends com.b.a.a.c_2 implements LoginCallbackView {
 
   private DashApplication app;
-  private AccountManager2 dataManager;
+  private AccountManager2 accountManager;
   @Bind(R.id.webView)
   WebView webView;
   @Bind(R.id.webViewProgress)
@@ -36,7 +36,7 @@ public class LoginWebViewFragment extends com.b.a.a.c_2 implements LoginCallback
 
   public LoginWebViewFragment() {
     app = DashApplication.getInstance();
-    dataManager = app.getUserRepository();
+    accountManager = app.getUserRepository();
   }
 
   /**
@@ -98,7 +98,7 @@ public class LoginWebViewFragment extends com.b.a.a.c_2 implements LoginCallback
    * url is the value set in b(). The presenter receives whatever url holds when it is created.
    */
   public OAuthCallbackPresenter createPresenter() {
-    return new OAuthCallbackPresenter(dataManager, url);
+    return new OAuthCallbackPresenter(accountManager, url);
   }
 
   @Override

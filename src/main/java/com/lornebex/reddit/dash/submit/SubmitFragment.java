@@ -39,7 +39,7 @@ public class SubmitFragment extends BaseMvpFragment implements DiscardListener, 
      */
     private static String PROGRESS_TAG = "progress";
     private DashApplication application = DashApplication.getInstance();
-    private AccountManager2 dataManager = application.getUserRepository();
+    private AccountManager2 accountManager = application.getUserRepository();
     private String subreddit;
 
     Toolbar toolbar;
@@ -161,8 +161,8 @@ public class SubmitFragment extends BaseMvpFragment implements DiscardListener, 
 
         // subreddit was read from the arguments in b(). If none was passed, the field starts empty.
         subredditView.setText(subreddit);
-        if (dataManager.isLoggedIn()) {
-            username.setText(a(R.string.send_message_speaking_as, dataManager.getCurrentAccount().getIdentifier()));
+        if (accountManager.isLoggedIn()) {
+            username.setText(a(R.string.send_message_speaking_as, accountManager.getCurrentAccount().getIdentifier()));
         } else {
             username.setText(R.string.not_logged_in_error);
         }

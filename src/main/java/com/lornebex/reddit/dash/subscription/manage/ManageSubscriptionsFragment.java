@@ -64,7 +64,7 @@ public class ManageSubscriptionsFragment extends BaseFragment implements
 	@Bind(R.id.recyclerView) RecyclerView recyclerView;
 
 	private DashApplication application;
-	private AccountManager2 preferences;
+	private AccountManager2 accountManager;
 	SubscriptionManager repository;
 	private k itemManager;
 	ManageSubscriptionsAdapter adapter;
@@ -73,7 +73,7 @@ public class ManageSubscriptionsFragment extends BaseFragment implements
 	public ManageSubscriptionsFragment() {
 		super();
 		this.application = DashApplication.getInstance();
-		this.preferences = application.getUserRepository();
+		this.accountManager = application.getUserRepository();
 		this.repository = application.getInboxRepository();
 	}
 
@@ -152,7 +152,7 @@ public class ManageSubscriptionsFragment extends BaseFragment implements
 		else {
 			subscribed = keep;
 		}
-		repository.removeSubscription(preferences.getCurrentAccount(),
+		repository.removeSubscription(accountManager.getCurrentAccount(),
 				model.getName(), subscribed).a(d.a.b.a_2.a()).b(d.g.a_2.b())
 				.a(new d.c_2() {
 					@Override public void a() {
@@ -193,7 +193,7 @@ public class ManageSubscriptionsFragment extends BaseFragment implements
 		// here.
 		if (!domain.isEmpty()) {
 			progressBar.setVisibility(View.VISIBLE);
-			repository.addSubscriptionOfType(preferences.getCurrentAccount(), domain,
+			repository.addSubscriptionOfType(accountManager.getCurrentAccount(), domain,
 					domainTitle, false, SubscriptionType.DOMAIN).a(d.a.b.a_2.a()).b(d.g.a_2.b())
 					.a(new d.c_2() {
 						@Override public void a() {
@@ -238,7 +238,7 @@ public class ManageSubscriptionsFragment extends BaseFragment implements
 		// Same guard as for domains: an empty name does nothing, a null name throws.
 		if (!subName.isEmpty()) {
 			progressBar.setVisibility(View.VISIBLE);
-			repository.addSubscriptionOfType(preferences.getCurrentAccount(),
+			repository.addSubscriptionOfType(accountManager.getCurrentAccount(),
 					subName, subTitle, toMulti, SubscriptionType.SUBREDDIT)
 					.a(d.a.b.a_2.a()).b(d.g.a_2.b()).a(new d.c_2() {
 				@Override public void a() {

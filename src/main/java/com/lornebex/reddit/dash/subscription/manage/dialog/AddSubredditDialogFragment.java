@@ -41,7 +41,7 @@ public class AddSubredditDialogFragment extends w {
      * The repository is fetched once, when the fragment object is constructed.
      */
     private DashApplication app = DashApplication.getInstance();
-    private AccountManager2 preferences = app.getUserRepository();
+    private AccountManager2 accountManager = app.getUserRepository();
 
     @Override
     public Dialog a(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class AddSubredditDialogFragment extends w {
 
         // The subscribe box is shown only for userless accounts. Otherwise it is GONE, but
         // isChecked() is still read and passed on.
-        if (preferences.isLoggedIn()) {
+        if (accountManager.isLoggedIn()) {
             subscribe.setVisibility(View.VISIBLE);
         } else {
             subscribe.setVisibility(View.GONE);

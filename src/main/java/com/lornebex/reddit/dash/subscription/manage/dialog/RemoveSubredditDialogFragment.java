@@ -29,7 +29,7 @@ public class RemoveSubredditDialogFragment extends w {
     private SubscriptionRemovedCallback callback;
 
     private DashApplication app = DashApplication.getInstance();
-    private AccountManager2 preferences = app.getUserRepository();
+    private AccountManager2 accountManager = app.getUserRepository();
     /**
      * Changes only through the checkbox, so it stays false whenever that option is not offered.
      */
@@ -44,7 +44,7 @@ public class RemoveSubredditDialogFragment extends w {
 
         // Both conditions are needed, so other subscription types never get the unsubscribe
         // option.
-        if (preferences.isLoggedIn() && subscription.getSubscriptionType() == SubscriptionType.SUBREDDIT) {
+        if (accountManager.isLoggedIn() && subscription.getSubscriptionType() == SubscriptionType.SUBREDDIT) {
             builder.a(new CharSequence[]{a(R.string.unsubscribe)}, new boolean[]{unsubscribeChecked}, RemoveSubredditMultiChoiceListener.create(this));
         }
 

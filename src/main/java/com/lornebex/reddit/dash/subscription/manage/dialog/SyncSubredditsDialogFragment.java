@@ -24,7 +24,7 @@ public class SyncSubredditsDialogFragment extends w {
     private SyncCallback callback;
 
     private DashApplication app = DashApplication.getInstance();
-    private AccountManager2 preferences = app.getUserRepository();
+    private AccountManager2 accountManager = app.getUserRepository();
     /**
      * Both start false, and removeUnsubscribed can change only through the userless two-item list.
      */
@@ -36,7 +36,7 @@ public class SyncSubredditsDialogFragment extends w {
         v builder = new v(l());
         builder.a(R.string.sync_subreddits);
 
-        if (preferences.isLoggedIn()) {
+        if (accountManager.isLoggedIn()) {
             CharSequence[] items = new CharSequence[]{a(R.string.remove_unsubscribed_subreddits), a(R.string.keep_current_order)};
             boolean[] values = new boolean[]{removeUnsubscribed, keepCurrentOrder};
             builder.a(items, values, SyncOptionsListener.create(this));
