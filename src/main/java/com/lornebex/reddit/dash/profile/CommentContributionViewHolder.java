@@ -62,7 +62,7 @@ public class CommentContributionViewHolder extends du implements View.OnClickLis
 
         upvote.setOnClickListener(view -> onUpvoteClicked(voteCallback, view));
         downvote.setOnClickListener(view -> onDownvoteClicked(voteCallback, view));
-        save.setOnClickListener(view -> onHideClicked(saveCallback, view));
+        save.setOnClickListener(view -> onSaveClicked(saveCallback, view));
         more.setOnClickListener(view -> showMoreMenu(context, view));
     }
 
@@ -186,9 +186,9 @@ public class CommentContributionViewHolder extends du implements View.OnClickLis
      * Asks for the opposite of the current saved state. This holder, a Refreshable, is passed
      * along with the item.
      */
-    private void onHideClicked(HideCallback callback, View view) {
+    private void onSaveClicked(HideCallback callback, View view) {
         if (callback != null) {
-            callback.onHideChanged(item, !item.isSaved(), this);
+            callback.onSaveChanged(item, !item.isSaved(), this);
         }
     }
 

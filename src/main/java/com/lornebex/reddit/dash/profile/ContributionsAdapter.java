@@ -98,8 +98,8 @@ public class ContributionsAdapter extends ListingAdapter<ContributionsPresenter,
     }
 
     @Override
-    public void onHideChanged(CommentItem contribution, boolean isHiding, Refreshable refreshable) {
-        presenter.setSaved(contribution, isHiding, refreshable);
+    public void onSaveChanged(CommentItem contribution, boolean isSaving, Refreshable refreshable) {
+        presenter.setSaved(contribution, isSaving, refreshable);
     }
 
     @Override

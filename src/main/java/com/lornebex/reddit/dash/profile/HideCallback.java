@@ -4,8 +4,8 @@ import com.lornebex.reddit.dash.data.state.CommentItem;
 import com.lornebex.reddit.dash.ui.Refreshable;
 
 /**
- * Receives hide requests for a comment contribution from its row.
+ * Receives save toggles for a comment contribution from its row.
  */
 public interface HideCallback {
-    void onHideChanged(CommentItem contribution, boolean isChanging, Refreshable refreshable);
+    void onSaveChanged(CommentItem contribution, boolean isSaving, Refreshable refreshable);
 }
