@@ -47,7 +47,7 @@ public abstract class ItemActionFragment<V extends ItemActionView, P extends Ite
         if(refreshable != null) {
             refreshable.refresh();
         }
-        Snackbar retry = Snackbar.make(v(), R.string.hide_error, 0);
+        Snackbar retry = Snackbar.make(v(), R.string.hide_error, Snackbar.LENGTH_LONG);
         // The retry carries the originally requested value, so pressing it repeats the same
         // request. The Snackbar is passed in so the retry can act on it.
         retry.setAction(R.string.retry, HideRetryListener.create(this, submission, hidden, refreshable, retry));
@@ -59,7 +59,7 @@ public abstract class ItemActionFragment<V extends ItemActionView, P extends Ite
         if(refreshable != null) {
             refreshable.refresh();
         }
-        Snackbar retry = Snackbar.make(v(), R.string.save_error, 0);
+        Snackbar retry = Snackbar.make(v(), R.string.save_error, Snackbar.LENGTH_LONG);
         retry.setAction(R.string.retry, SaveRetryListener.create(this, holder, saved, refreshable, retry));
         retry.a();
     }
@@ -69,7 +69,7 @@ public abstract class ItemActionFragment<V extends ItemActionView, P extends Ite
         if(refreshable != null) {
             refreshable.refresh();
         }
-        Snackbar retry = Snackbar.make(v(), R.string.vote_error, 0);
+        Snackbar retry = Snackbar.make(v(), R.string.vote_error, Snackbar.LENGTH_LONG);
         retry.setAction(R.string.retry, VoteRetryListener.create(this, voteState, direction, refreshable, retry));
         retry.a();
     }
@@ -79,7 +79,7 @@ public abstract class ItemActionFragment<V extends ItemActionView, P extends Ite
      */
     @Override
     public void onNotLoggedIn() {
-        Snackbar.make(v(), R.string.not_logged_in_error, 0).a();
+        Snackbar.make(v(), R.string.not_logged_in_error, Snackbar.LENGTH_LONG).a();
     }
 
     void notifySubmission(SubmissionItem submission, boolean hidden, Refreshable refreshable, Snackbar retry, View v) {

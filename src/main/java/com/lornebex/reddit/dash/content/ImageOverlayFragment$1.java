@@ -8,8 +8,7 @@ import com.lornebex.reddit.dash.content.model.Media;
 
 /**
  * Receives the Media fetched when the fragment's view is created. On success it stores the Media
- * and shows it. On failure it reports the url and shows a long toast (duration 1 is
- * Toast.LENGTH_LONG).
+ * and shows it. On failure it reports the url and shows a long toast.
  */
 class ImageOverlayFragment$1 extends d.k<Media> {
     final ImageOverlayFragment fragment;
@@ -24,7 +23,7 @@ class ImageOverlayFragment$1 extends d.k<Media> {
 
     public void a(Throwable e) {
         FirebaseCrash.a(new Exception((new StringBuilder()).append("ImageOverlay (getMedia): ").append(fragment.url).toString(), e));
-        Toast.makeText(fragment.l(), R.string.image_overlay_error_message, 1).show();
+        Toast.makeText(fragment.l(), R.string.image_overlay_error_message, Toast.LENGTH_LONG).show();
     }
 
     public void a(Media mediaresource) {

@@ -43,9 +43,8 @@ class ImageOverlayFragment$2 extends com.e.a.b.f.c_2 {
         if (photoview == null) {
             return;
         }
-        // 8 is View.GONE and 4 is View.INVISIBLE.
-        fragment.progressBarIndeterminate.setVisibility(8);
-        fragment.progressBar.setVisibility(4);
+        fragment.progressBarIndeterminate.setVisibility(View.GONE);
+        fragment.progressBar.setVisibility(View.INVISIBLE);
         File imageFile = fragment.imageLoader.b().a(path);
         try {
             // Kept on the fragment so that g() can call a() on it.

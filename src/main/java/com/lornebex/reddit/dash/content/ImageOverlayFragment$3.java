@@ -40,8 +40,8 @@ class ImageOverlayFragment$3 extends com.e.a.b.f.c_2 {
         if (subsamplingscaleimageview == null) {
             return;
         }
-        fragment.progressBarIndeterminate.setVisibility(8);
-        fragment.progressBar.setVisibility(4);
+        fragment.progressBarIndeterminate.setVisibility(View.GONE);
+        fragment.progressBar.setVisibility(View.INVISIBLE);
         File imageFile = fragment.imageLoader.b().a(path);
         // Read only the image dimensions from the cached file
         BitmapFactory.Options options = new BitmapFactory.Options();

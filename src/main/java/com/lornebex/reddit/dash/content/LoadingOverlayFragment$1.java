@@ -26,7 +26,7 @@ class LoadingOverlayFragment$1 extends d.k<Media> {
         if (fragment.l() == null) {
             return;
         }
-        Toast.makeText(fragment.l(), R.string.general_connection_error, 1).show();
+        Toast.makeText(fragment.l(), R.string.general_connection_error, Toast.LENGTH_LONG).show();
     }
 
     public void a(Media mediaresource) {

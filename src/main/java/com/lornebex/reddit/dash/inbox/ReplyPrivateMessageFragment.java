@@ -59,9 +59,9 @@ public class ReplyPrivateMessageFragment extends ReplyFragment<PrivateMessage> {
         // API failures show the server's explanation. Any other error shows a generic message.
         if (e instanceof ApiException) {
             ApiException x = (ApiException) e;
-            Snackbar.a(v(), a(R.string.reply_message_error_explanation, x.getExplanation()), 0).a();
+            Snackbar.a(v(), a(R.string.reply_message_error_explanation, x.getExplanation()), Snackbar.LENGTH_LONG).a();
         } else {
-            Snackbar.a(v(), R.string.reply_message_error, 0).a();
+            Snackbar.a(v(), R.string.reply_message_error, Snackbar.LENGTH_LONG).a();
         }
     }
 

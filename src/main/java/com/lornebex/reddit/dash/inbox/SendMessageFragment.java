@@ -114,9 +114,9 @@ public class SendMessageFragment extends BaseMvpFragment implements DiscardListe
 
         if (e instanceof ApiException) {
             ApiException x = (ApiException) e;
-            Snackbar.a(v(), a(R.string.send_message_error_explanation, x.getExplanation()), 0).a();
+            Snackbar.a(v(), a(R.string.send_message_error_explanation, x.getExplanation()), Snackbar.LENGTH_LONG).a();
         } else {
-            Snackbar.a(v(), R.string.send_message_error, 0).a();
+            Snackbar.a(v(), R.string.send_message_error, Snackbar.LENGTH_LONG).a();
         }
     }
 

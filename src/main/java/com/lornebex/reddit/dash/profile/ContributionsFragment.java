@@ -77,7 +77,7 @@ public class ContributionsFragment extends BaseListingFragment2<BaseItem, Contri
 
         // use snack bar to show quick status message
         if (isHiding) {
-            final Snackbar snackbar = Snackbar.a(v(), R.string.hide_successful, 0);
+            final Snackbar snackbar = Snackbar.a(v(), R.string.hide_successful, Snackbar.LENGTH_LONG);
             snackbar.a(R.string.undo, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

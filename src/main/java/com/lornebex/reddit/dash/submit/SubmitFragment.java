@@ -107,25 +107,25 @@ public class SubmitFragment extends BaseMvpFragment implements DiscardListener, 
 
         if (e instanceof ApiException) {
             ApiException x = (ApiException) e;
-            Snackbar.a(v(), a(R.string.submit_error_explanation, x.getExplanation()), 0).a();
+            Snackbar.a(v(), a(R.string.submit_error_explanation, x.getExplanation()), Snackbar.LENGTH_LONG).a();
         } else {
-            Snackbar.a(v(), R.string.submit_error, 0).a();
+            Snackbar.a(v(), R.string.submit_error, Snackbar.LENGTH_LONG).a();
         }
     }
 
     @Override
     public void showNotLoggedIn() {
-        Snackbar.a(v(), R.string.not_logged_in_error, 0).a();
+        Snackbar.a(v(), R.string.not_logged_in_error, Snackbar.LENGTH_LONG).a();
     }
 
     @Override
     public void showMissingFields() {
-        Snackbar.a(v(), R.string.submit_missing_fields, 0).a();
+        Snackbar.a(v(), R.string.submit_missing_fields, Snackbar.LENGTH_LONG).a();
     }
 
     @Override
     public void showInvalidUrl() {
-        Snackbar.a(v(), R.string.submit_invalid_url, 0).a();
+        Snackbar.a(v(), R.string.submit_invalid_url, Snackbar.LENGTH_LONG).a();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class NavigationFABBehavior extends m {
     }
 
     /**
-     * The first three chained values are driven to 0. The view becomes INVISIBLE (4), not GONE,
+     * The first three chained values are driven to 0. The view becomes INVISIBLE, not GONE,
      * only once the animation ends, so it keeps its layout slot.
      */
     private void animateOut(final FloatingActionButton fab) {
@@ -59,7 +59,7 @@ public class NavigationFABBehavior extends m {
 
                 public void b(View view) {
                     NavigationFABBehavior.this.animating = false;
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
 
                 public void c(View view) {
@@ -79,7 +79,7 @@ public class NavigationFABBehavior extends m {
 
             public void onAnimationEnd(Animation animation) {
                 NavigationFABBehavior.this.animating = false;
-                fab.setVisibility(4);
+                fab.setVisibility(View.INVISIBLE);
             }
 
             public void onAnimationRepeat(Animation animation) {
@@ -91,7 +91,7 @@ public class NavigationFABBehavior extends m {
     private void animateIn(FloatingActionButton fab) {
         // Made VISIBLE before animating so it is drawn while it comes back. No listener is
         // attached, so showing never touches animating.
-        fab.setVisibility(0);
+        fab.setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT >= 14) {
             bs.r(fab).e(1.0f).f(1.0f).a(1.0f).a(interpolator).d().a((ek) null).c();
             return;
@@ -111,10 +111,10 @@ public class NavigationFABBehavior extends m {
     public void handleNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.a(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         // Positive dyConsumed hides and negative shows; zero does nothing. Showing checks only for
-        // INVISIBLE (4), the state hiding leaves behind, and a running hide does not block it.
-        if (dyConsumed > 0 && !this.animating && child.getVisibility() == 0) {
+        // INVISIBLE, the state hiding leaves behind, and a running hide does not block it.
+        if (dyConsumed > 0 && !this.animating && child.getVisibility() == View.VISIBLE) {
             animateOut(child);
-        } else if (dyConsumed < 0 && child.getVisibility() == 4) {
+        } else if (dyConsumed < 0 && child.getVisibility() == View.INVISIBLE) {
             animateIn(child);
         }
     }

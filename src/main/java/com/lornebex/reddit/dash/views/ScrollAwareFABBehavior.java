@@ -38,7 +38,7 @@ public class ScrollAwareFABBehavior extends m {
     }
 
     /**
-     * Ends with INVISIBLE (4), so the button keeps its place in the layout while hidden.
+     * Ends with INVISIBLE, so the button keeps its place in the layout while hidden.
      */
     private void animateOut(final FloatingActionButton fab) {
         if (Build.VERSION.SDK_INT >= 14) {
@@ -49,7 +49,7 @@ public class ScrollAwareFABBehavior extends m {
 
                 public void b(View view) {
                     ScrollAwareFABBehavior.this.animating = false;
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
 
                 public void c(View view) {
@@ -69,7 +69,7 @@ public class ScrollAwareFABBehavior extends m {
 
             public void onAnimationEnd(Animation animation) {
                 ScrollAwareFABBehavior.this.animating = false;
-                fab.setVisibility(4);
+                fab.setVisibility(View.INVISIBLE);
             }
 
             public void onAnimationRepeat(Animation animation) {
@@ -80,7 +80,7 @@ public class ScrollAwareFABBehavior extends m {
 
     private void animateIn(FloatingActionButton fab) {
         // Must be VISIBLE before animating, or the grow-back would not be drawn.
-        fab.setVisibility(0);
+        fab.setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT >= 14) {
             bs.r(fab).e(1.0f).f(1.0f).a(1.0f).a(interpolator).d().a((ek) null).c();
             return;
@@ -101,9 +101,9 @@ public class ScrollAwareFABBehavior extends m {
         super.a(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         // Only a visible, idle button is hidden. Any upward scroll re-shows an INVISIBLE one, even
         // if a hide is still running.
-        if (dyConsumed > 0 && !this.animating && child.getVisibility() == 0) {
+        if (dyConsumed > 0 && !this.animating && child.getVisibility() == View.VISIBLE) {
             animateOut(child);
-        } else if (dyConsumed < 0 && child.getVisibility() == 4) {
+        } else if (dyConsumed < 0 && child.getVisibility() == View.INVISIBLE) {
             animateIn(child);
         }
     }

@@ -30,7 +30,7 @@ public class ScrollAwareFAMBehavior extends FloatingActionMenuBehavior {
     }
 
     /**
-     * Unlike the single-button behaviors, the menu ends GONE (8), so it gives up its layout space.
+     * Unlike the single-button behaviors, the menu ends GONE, so it gives up its layout space.
      */
     private void animateOut(final FloatingActionMenu fab) {
         if (Build.VERSION.SDK_INT >= 14) {
@@ -41,7 +41,7 @@ public class ScrollAwareFAMBehavior extends FloatingActionMenuBehavior {
 
                 public void b(View view) {
                     ScrollAwareFAMBehavior.this.animating = false;
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
 
                 public void c(View view) {
@@ -61,7 +61,7 @@ public class ScrollAwareFAMBehavior extends FloatingActionMenuBehavior {
 
             public void onAnimationEnd(Animation animation) {
                 ScrollAwareFAMBehavior.this.animating = false;
-                fab.setVisibility(8);
+                fab.setVisibility(View.GONE);
             }
 
             public void onAnimationRepeat(Animation animation) {
@@ -72,7 +72,7 @@ public class ScrollAwareFAMBehavior extends FloatingActionMenuBehavior {
 
     private void animateIn(FloatingActionMenu fab) {
         // Set VISIBLE first so the grow-back animation can be seen.
-        fab.setVisibility(0);
+        fab.setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT >= 14) {
             bs.r(fab).e(1.0f).f(1.0f).a(1.0f).a(interpolator).d().a((ek) null).c();
             return;
@@ -86,9 +86,9 @@ public class ScrollAwareFAMBehavior extends FloatingActionMenuBehavior {
     @Override
     public void a(CoordinatorLayout coordinatorLayout, FloatingActionMenu child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.a(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
-        if (dyConsumed > 0 && !this.animating && child.getVisibility() == 0) {
+        if (dyConsumed > 0 && !this.animating && child.getVisibility() == View.VISIBLE) {
             animateOut(child);
-        } else if (dyConsumed < 0 && child.getVisibility() != 0) {
+        } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             animateIn(child);
         }
     }
