@@ -1,8 +1,8 @@
 package com.lornebex.reddit.dash.comments;
 
 /**
- * A single callback that receives a submission id as a plain string.
+ * A single callback that receives a link URL tapped in the comments screen, to be opened.
  */
 public interface CommentsView2 {
-  void onInput(String submissionId);
+  void onInput(String url);
 }
