@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The inbox (J31–J35) as alice reaches it from the drawer of the main screen. */
+/** The inbox as alice reaches it from the drawer of the main screen. */
 @Config(qualifiers = "w400dp-h4000dp") // tall enough to show a whole inbox page
 public class InboxJobsTest extends AppTest {
 

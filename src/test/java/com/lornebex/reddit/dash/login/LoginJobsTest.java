@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: "add account" in the drawer, then the sign-in page in the app's web view or in a browser. */
+/** "Add account" in the drawer, then the sign-in page in the app's web view or in a browser. */
 public class LoginJobsTest extends AppTest {
 
     private MainActivity main;

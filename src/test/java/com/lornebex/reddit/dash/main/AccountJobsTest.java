@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The account list in the drawer's header (J39, J40) and the prompt after a login (J18). */
+/** The account list in the drawer's header and the prompt after a login. */
 public class AccountJobsTest extends AppTest {
 
     private MainActivity main;

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J36–J37: the scheduled mail check, its notification and the notification's mark-read action. */
+/** The scheduled mail check, its notification and the notification's mark-read action. */
 public class MailCheckTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J63: Settings > Inbox turns the mail check off and on and changes its interval. */
+/** Settings > Inbox turns the mail check off and on and changes its interval. */
 public class InboxSettingsTest extends AppTest {
 
     @Test
