@@ -215,7 +215,7 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
     private void dismissSingle(View view) {
         this.single.setVisibility(View.GONE);
         this.adapter.targetCommentId = null;
-        this.adapter.presenter.setFocusId((String) null);
+        this.adapter.presenter.setFocusId(null);
         this.adapter.presenter.refresh(false);
     }
 

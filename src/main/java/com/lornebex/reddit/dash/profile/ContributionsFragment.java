@@ -68,7 +68,7 @@ public class ContributionsFragment extends BaseListingFragment2<BaseItem, Contri
     @Override
     public void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        ((ContributionsPresenter) b).loadListing(true, false);
+        b.loadListing(true, false);
     }
 
     @Override
@@ -89,9 +89,7 @@ public class ContributionsFragment extends BaseListingFragment2<BaseItem, Contri
     }
 
     protected ContributionsAdapter setupRecyclerView() {
-        ContributionsAdapter adapter = new ContributionsAdapter(l(),
-                ((ContributionsPresenter) b));
-        return adapter;
+        return new ContributionsAdapter(l(), b);
     }
 
     public ContributionsPresenter createPresenter() {
@@ -104,7 +102,7 @@ public class ContributionsFragment extends BaseListingFragment2<BaseItem, Contri
      */
     private void undoHide(SubmissionItem submission, Refreshable refreshable,
                           Snackbar snackbar, View view) {
-        ((ContributionsPresenter) b).setHidden(submission, false, refreshable);
+        b.setHidden(submission, false, refreshable);
         snackbar.b();
     }
 

@@ -133,9 +133,8 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
 
     @Override
     protected ListingAdapter createAdapter() {
-        // cardStyle is read in onCreate, so it is set before the adapter is built; presenter is
-        // always the SubscriptionListingPresenter from createPresenter.
-        return new SubmissionAdapter(l(), cardStyle, (SubscriptionListingPresenter) presenter);
+        // cardStyle is read in onCreate, so it is set before the adapter is built.
+        return new SubmissionAdapter(l(), cardStyle, presenter);
     }
 
     @Override
@@ -194,9 +193,9 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
         // Runs last, after the sidebar, snackbar and bottom sheet exist, because the view
         // callbacks that follow use them.
         if (subredditName != null) {
-            ((SubscriptionListingPresenter) presenter).setSubscription(new SubscriptionModel(subredditName));
+            presenter.setSubscription(new SubscriptionModel(subredditName));
         } else {
-            ((SubscriptionListingPresenter) presenter).setSubscription(subscriptionHolder.getCurrentSubscription());
+            presenter.setSubscription(subscriptionHolder.getCurrentSubscription());
         }
     }
 
@@ -353,7 +352,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // May be null; getSubredditName then gives null to search and submit.
-        SubscriptionModel subscriptionModel = ((SubscriptionListingPresenter) presenter).getSubscriptionModel();
+        SubscriptionModel subscriptionModel = presenter.getSubscriptionModel();
         switch (item.getItemId()) {
             case R.id.search:
                 SearchDialogFragment.newInstance(getSubredditName(subscriptionModel), this::openLink).a(o(), "dialog");
@@ -387,7 +386,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
                 ((DrawerHost) m()).getDrawer().b();
                 return true;
             case R.id.random_subreddit:
-                ((SubscriptionListingPresenter) presenter).loadSubreddit();
+                presenter.loadSubreddit();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -404,7 +403,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
             // Must run before getCurrentSubscription is read below.
             subscriptionHolder.loadCurrentSubscription();
 
-            ((SubscriptionListingPresenter) presenter).setSubscription(subscriptionHolder.getCurrentSubscription());
+            presenter.setSubscription(subscriptionHolder.getCurrentSubscription());
         } else if (preferences.isConfirmExit()) {
             ExitDialog.newInstance(this).a(o(), "dialog");
         } else {
@@ -477,7 +476,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
     public void showModerators(List<UserRecord> moderators) {
         ((ProgressDialogFragment) o().a("progress")).a();
 
-        ModeratorsDialog.newInstance(((SubscriptionListingPresenter) presenter).getSubscriptionModel().getDisplayName(), moderators).a(o(), "dialog");
+        ModeratorsDialog.newInstance(presenter.getSubscriptionModel().getDisplayName(), moderators).a(o(), "dialog");
     }
 
     @Override
@@ -509,7 +508,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
         // alone.
         if (changed) {
             snackbar.b();
-            ((SubscriptionListingPresenter) presenter).loadListing(true, false);
+            presenter.loadListing(true, false);
         }
     }
 
@@ -668,11 +667,11 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
     }
 
     private void onModeratorsClick(View view) {
-        ((SubscriptionListingPresenter) presenter).loadModerators();
+        presenter.loadModerators();
     }
 
     private void openSubredditSubmit(View view) {
-        SubscriptionModel subscriptionModel = ((SubscriptionListingPresenter) presenter).getSubscriptionModel();
+        SubscriptionModel subscriptionModel = presenter.getSubscriptionModel();
         // Assumes a subscription is set; this button is only wired up by showSubreddit.
         Navigator.openSubmit(l(), subscriptionModel.getDisplayName());
     }
@@ -681,7 +680,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
         // A CheckBox has already toggled when its click listener runs, so isChecked is the state
         // the user asked for.
         CheckBox subscribed = (CheckBox) view;
-        ((SubscriptionListingPresenter) presenter).setSubscribed(subscribed.isChecked());
+        presenter.setSubscribed(subscribed.isChecked());
     }
 
     /**
@@ -689,7 +688,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
      */
     private void undoHide(SubmissionItem submissionItem, Refreshable refreshable, Snackbar snackbar, View view) {
         ((SubmissionAdapter) adapter).restoreSelection(submissionItem);
-        ((SubscriptionListingPresenter) presenter).setHidden(submissionItem, false, refreshable);
+        presenter.setHidden(submissionItem, false, refreshable);
 
         if (layoutManager.o() == 0) {
             layoutManager.e(0);
@@ -770,7 +769,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
 
     private boolean resetSubscriptions(View view) {
         subscriptionHolder.loadCurrentSubscription();
-        ((SubscriptionListingPresenter) presenter).setSubscription(subscriptionHolder.getCurrentSubscription());
+        presenter.setSubscription(subscriptionHolder.getCurrentSubscription());
         // true consumes the long press so no click, and no bottom sheet, follows.
         return true;
     }
