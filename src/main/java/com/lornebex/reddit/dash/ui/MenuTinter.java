@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.SubMenu;
 
 /**
  * Tints the icons of a toolbar menu, and tints them again when an action view expands or
@@ -47,7 +48,7 @@ public class MenuTinter {
                 item.setOnActionExpandListener(new ActionExpandListener(this));
             }
         }
-        new MenuTinter$1(this, activity).run();
+        new AttachTintPass(this, activity).run();
     }
 
     static boolean isTintable(MenuItem item) {
@@ -83,6 +84,89 @@ public class MenuTinter {
     }
 
     void refresh() {
-        new MenuTinter$2(this).run();
+        new RefreshTintPass(this).run();
+    }
+
+    /**
+     * Tints tintable top-level items and all first-level submenu items with the on/fallback pair, then
+     * re-resolves and applies the attribute color.
+     */
+    static class AttachTintPass implements Runnable
+    {
+        final MenuTinter controller;
+        final Activity activity;
+
+        AttachTintPass(MenuTinter controller, Activity activity) {
+            this.controller = controller;
+            this.activity = activity;
+        }
+
+        @Override
+        public void run()
+        {
+            final int size = controller.menu.size();
+            for (int i = 0; i < size; i++) {
+                MenuItem item = controller.menu.getItem(i);
+                if (MenuTinter.isTintable(item)) {
+                    MenuTinter.tint(item, controller.onValue, controller.fallbackValue);
+                }
+
+                if (item.hasSubMenu()) {
+                    SubMenu submenu = item.getSubMenu();
+                    // Submenu items are tinted whether or not they pass isTintable; deeper nesting is
+                    // not visited.
+                    for (int j = 0; j < submenu.size(); j++) {
+                        MenuTinter.tint(submenu.getItem(j), controller.onValue, controller.fallbackValue);
+                    }
+                }
+            }
+
+            if (controller.initialValue != null || controller.offValue != null) {
+                // Stored in lastValue, which RefreshTintPass reapplies without resolving the attribute
+                // again.
+                controller.lastValue = MenuTinter.resolveColor(activity, controller.attribute);
+                controller.applyTint(controller.lastValue);
+            }
+        }
+    }
+
+    /**
+     * Like AttachTintPass, but items failing isTintable get the initial/off pair instead of being
+     * skipped.
+     */
+    static class RefreshTintPass implements Runnable
+    {
+        final MenuTinter controller;
+
+        RefreshTintPass(MenuTinter controller)
+        {
+            this.controller = controller;
+        }
+
+        public void run()
+        {
+            final int size = controller.menu.size();
+            for (int i = 0; i < size; i++) {
+                MenuItem item = controller.menu.getItem(i);
+                if (MenuTinter.isTintable(item)) {
+                    MenuTinter.tint(item, controller.onValue, controller.fallbackValue);
+                } else {
+                    // This is the same item as item above.
+                    MenuTinter.tint(controller.menu.getItem(i), controller.initialValue, controller.offValue);
+                }
+
+                if (item.hasSubMenu()) {
+                    SubMenu submenu = item.getSubMenu();
+                    for (int j = 0; j < submenu.size(); j++) {
+                        MenuTinter.tint(submenu.getItem(j), controller.onValue, controller.fallbackValue);
+                    }
+                }
+            }
+
+            if (controller.initialValue != null || controller.offValue != null) {
+                // Reuses the stored lastValue instead of resolving the theme attribute again.
+                controller.applyTint(controller.lastValue);
+            }
+        }
     }
 }
