@@ -2,6 +2,8 @@ package com.lornebex.reddit.dash.content;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
@@ -15,8 +17,10 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.e.a.b.f_2;
+import com.google.firebase.crash.FirebaseCrash;
 import com.lornebex.reddit.dash.DashApplication;
 import com.lornebex.reddit.dash.Navigator;
 import com.lornebex.reddit.dash.R;
@@ -27,7 +31,11 @@ import com.lornebex.reddit.dash.content.source.ContentSource;
 import com.lornebex.reddit.dash.data.AppSettings;
 import com.lornebex.reddit.dash.services.DownloadFileService;
 import com.lornebex.reddit.dash.ui.AppUtils;
+import com.lornebex.reddit.dash.views.RapidImageDecoder;
+import com.lornebex.reddit.dash.views.RapidRegionDecoder;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -93,7 +101,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
         imageLoader = app.getImageLoader();
         handler = new Handler();
         imageLoadingListener = this::updateProgress;
-        imageEventListener = new ImageOverlayFragment$4(this);
+        imageEventListener = new ScaleImageEventListener(this);
     }
 
     void onContainerClicked(View view) {
@@ -144,7 +152,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
             mediaSubscription = ContentSource.create(l(), url).getMedia()
                     .a(d.a.b.a_2.a())
                     .b(d.g.a_2.b())
-                    .b(new ImageOverlayFragment$1(this));
+                    .b(new MediaSubscriber(this));
         } else {
             // The key must match the one written in e().
             media = savedInstanceState.getParcelable("media_key");
@@ -192,7 +200,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
         scaleImageView.setMaxBitmapDimensions(1024);
         com.e.a.b.a.f targetSize = new com.e.a.b.a.f(scaleImageView.getWidth(), scaleImageView.getHeight());
 
-        imageLoader.a(path, targetSize, null, new ImageOverlayFragment$3(this, path), imageLoadingListener);
+        imageLoader.a(path, targetSize, null, new ImageLoadedListener(this, path), imageLoadingListener);
     }
 
     void onPhotoTap(View view, float x, float y) {
@@ -208,7 +216,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
         }
 
         imageLoader.a(path, (com.e.a.b.a.f) null, (com.e.a.b.d_2) null,
-                new ImageOverlayFragment$2(this, path), imageLoadingListener);
+                new GifLoadedListener(this, path), imageLoadingListener);
     }
 
     /**
@@ -325,5 +333,159 @@ public class ImageOverlayFragment extends BaseOverlayFragment
         super.y();
         // Drops any showDownloadDialog that is posted but has not yet run.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Receives the Media fetched when the fragment's view is created. On success it stores the Media
+     * and shows it. On failure it reports the url and shows a long toast.
+     */
+    static class MediaSubscriber extends d.k<Media> {
+        final ImageOverlayFragment fragment;
+
+        MediaSubscriber(ImageOverlayFragment imageoverlayfragment) {
+            fragment = imageoverlayfragment;
+        }
+
+        public void A_() {
+
+        }
+
+        public void a(Throwable e) {
+            FirebaseCrash.a(new Exception((new StringBuilder()).append("ImageOverlay (getMedia): ").append(fragment.url).toString(), e));
+            Toast.makeText(fragment.l(), R.string.image_overlay_error_message, Toast.LENGTH_LONG).show();
+        }
+
+        public void a(Media mediaresource) {
+            fragment.media = mediaresource;
+            fragment.loadMedia();
+        }
+    }
+
+    /**
+     * Completion callback for a GIF load. The GIF is read from the loader's file for path rather than
+     * from loadedImage, which holds a single frame.
+     */
+    static class GifLoadedListener extends com.e.a.b.f.c_2 {
+        final ImageOverlayFragment fragment;
+        final String path;
+
+        GifLoadedListener(ImageOverlayFragment imageoverlayfragment, String s) {
+            fragment = imageoverlayfragment;
+            path = s;
+        }
+
+        public void a(String imageUri, View view, Bitmap loadedImage) {
+            ProgressBar progressbar;
+            ProgressBar progressbar1;
+            PhotoView photoview;
+            progressbar = fragment.progressBarIndeterminate;
+            // A null field means g() has already unbound the views, so the result is dropped.
+            if (progressbar == null) {
+                return;
+            }
+            progressbar1 = fragment.progressBar;
+            if (progressbar1 == null) {
+                return;
+            }
+            photoview = fragment.photoView;
+            if (photoview == null) {
+                return;
+            }
+            fragment.progressBarIndeterminate.setVisibility(View.GONE);
+            fragment.progressBar.setVisibility(View.INVISIBLE);
+            File imageFile = fragment.imageLoader.b().a(path);
+            try {
+                // Kept on the fragment so that g() can call a() on it.
+                fragment.gifDrawable = new GifDrawable(imageFile);
+                fragment.photoView.setImageDrawable(fragment.gifDrawable);
+                return;
+            }
+            catch (IOException ioexception) {
+                Toast.makeText(fragment.l(), R.string.image_overlay_error_message, Toast.LENGTH_LONG).show();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Completion callback for a still image. The file loaded for path goes to scaleImageView together
+     * with its size and the loaded Bitmap.
+     */
+    static class ImageLoadedListener extends com.e.a.b.f.c_2 {
+        final ImageOverlayFragment fragment;
+        final String path;
+
+        ImageLoadedListener(ImageOverlayFragment imageoverlayfragment, String s) {
+            fragment = imageoverlayfragment;
+            path = s;
+        }
+
+        public void a(String imageUri, View view, Bitmap loadedImage) {
+            ProgressBar progressbar;
+            ProgressBar progressbar1;
+            SubsamplingScaleImageView subsamplingscaleimageview;
+            progressbar = fragment.progressBarIndeterminate;
+            // A null field means the views are already unbound, so nothing is shown.
+            if (progressbar == null) {
+                return;
+            }
+            progressbar1 = fragment.progressBar;
+            if (progressbar1 == null) {
+                return;
+            }
+            subsamplingscaleimageview = fragment.scaleImageView;
+            if (subsamplingscaleimageview == null) {
+                return;
+            }
+            fragment.progressBarIndeterminate.setVisibility(View.GONE);
+            fragment.progressBar.setVisibility(View.INVISIBLE);
+            File imageFile = fragment.imageLoader.b().a(path);
+            // Read only the image dimensions from the cached file
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // Only the header is read and no pixels are allocated. For a file that cannot be decoded,
+            // Android leaves outWidth and outHeight at -1.
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
+            int imageHeight = options.outHeight;
+            int imageWidth = options.outWidth;
+            fragment.scaleImageView.a(ImageSource.b(imageFile.getAbsolutePath()).a(imageWidth, imageHeight), ImageSource.a(loadedImage));
+        }
+    }
+
+    /**
+     * Image event listener attached to scaleImageView in loadImage.
+     */
+    static class ScaleImageEventListener extends com.davemorrissey.labs.subscaleview.h {
+        final ImageOverlayFragment fragment;
+        private boolean retried;
+
+        ScaleImageEventListener(ImageOverlayFragment imageoverlayfragment) {
+            fragment = imageoverlayfragment;
+        }
+
+        /**
+         * The limits are relative to the scale at this point. For example, a start scale of 0.4 allows
+         * zooming up to 2.0, and a double tap goes to 0.8.
+         */
+        public void a() {
+            if (fragment.scaleImageView != null) {
+                float scale = fragment.scaleImageView.getScale();
+                fragment.scaleImageView.setMaxScale(5F * scale);
+                fragment.scaleImageView.setDoubleTapZoomScale(2F * scale);
+                fragment.scaleImageView.b();
+            }
+        }
+
+        public void b(Exception e) {
+            // Only an IOException triggers the retry, and only once. The decoders are swapped before
+            // loadImage runs again.
+            if ((e instanceof IOException) && fragment.scaleImageView != null && !retried) {
+                retried = true;
+                // Retry loading with the app's own decoders
+                fragment.scaleImageView.setBitmapDecoderClass(RapidImageDecoder.class);
+                fragment.scaleImageView.setRegionDecoderClass(RapidRegionDecoder.class);
+                fragment.loadImage();
+            }
+        }
     }
 }
