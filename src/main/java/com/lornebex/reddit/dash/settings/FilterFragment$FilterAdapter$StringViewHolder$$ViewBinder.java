@@ -10,7 +10,7 @@ import com.lornebex.reddit.dash.R;
  * Binds one filter row. remove is kept as a plain View because only its click listener is used, so
  * it needs no cast.
  */
-public class FilterFragment$FilterAdapter$StringViewHolder$$ViewBinder<T extends FilterFragment$FilterAdapter$StringViewHolder> implements ButterKnife.ViewBinder<T> {
+public class FilterFragment$FilterAdapter$StringViewHolder$$ViewBinder<T extends FilterFragment.FilterAdapter.StringViewHolder> implements ButterKnife.ViewBinder<T> {
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 

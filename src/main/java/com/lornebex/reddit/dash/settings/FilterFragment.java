@@ -1,18 +1,22 @@
 package com.lornebex.reddit.dash.settings;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.lornebex.reddit.dash.DashApplication;
 import com.lornebex.reddit.dash.R;
@@ -21,6 +25,7 @@ import com.lornebex.reddit.dash.data.FilterManager;
 import com.lornebex.reddit.dash.data.FilterType;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists and edits the filter entries for one FilterType. Each add or remove changes both the
@@ -39,7 +44,7 @@ public class FilterFragment extends BaseFragment {
   FilterType filterType;
 
   private DashApplication app = DashApplication.getInstance();
-  private FilterFragment$FilterAdapter adapter;
+  private FilterAdapter adapter;
   FilterManager store = app.getNotifications();
 
   private void onAddClicked(View view) {
@@ -82,19 +87,19 @@ public class FilterFragment extends BaseFragment {
         actionBar.a(R.string.filter_title_subreddits);
         // Each branch copies the stored entries into a new ArrayList, so the adapter changes its
         // own list and FilterManager is updated separately.
-        adapter = new FilterFragment$FilterAdapter(this, new ArrayList<>(store.getFilteredSubreddits()));
+        adapter = new FilterAdapter(this, new ArrayList<>(store.getFilteredSubreddits()));
         break;
       case USER:
         actionBar.a(R.string.filter_title_users);
-        adapter = new FilterFragment$FilterAdapter(this, new ArrayList<>(store.getFilteredUsers()));
+        adapter = new FilterAdapter(this, new ArrayList<>(store.getFilteredUsers()));
         break;
       case DOMAIN:
         actionBar.a(R.string.filter_title_domains);
-        adapter = new FilterFragment$FilterAdapter(this, new ArrayList<>(store.getFilteredDomains()));
+        adapter = new FilterAdapter(this, new ArrayList<>(store.getFilteredDomains()));
         break;
       case KEYWORD:
         actionBar.a(R.string.filter_title_keywords);
-        adapter = new FilterFragment$FilterAdapter(this, new ArrayList<>(store.getFilteredKeywords()));
+        adapter = new FilterAdapter(this, new ArrayList<>(store.getFilteredKeywords()));
         break;
     }
 
@@ -114,5 +119,69 @@ public class FilterFragment extends BaseFragment {
     if (args != null) {
       filterType = (FilterType) args.get("filter_type");
     }
+  }
+
+  /**
+   * Shows the fragment's filter entries. Every add or remove also goes to fragment.store so that the
+   * list and the store stay matched.
+   */
+  static class FilterAdapter
+          extends RecyclerView.Adapter<FilterAdapter.StringViewHolder> {
+      final FilterFragment fragment;
+      protected List<String> items;
+
+      protected FilterAdapter(FilterFragment fragment, List items) {
+          this.fragment = fragment;
+          this.items = items;
+      }
+
+      private void removeItem(String item, int position, View view) {
+          // Removal is by value, so when entries are duplicated only the first equal one is removed.
+          int index = items.indexOf(item);
+          items.remove(item);
+          f(index);
+
+          fragment.store.removeFilter(item, fragment.filterType);
+      }
+
+      @Override
+      public StringViewHolder b(ViewGroup parent, int viewType) {
+          Context context = parent.getContext();
+          LayoutInflater inflater = LayoutInflater.from(context);
+          // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
+          // applies its layout params.
+          return new StringViewHolder(inflater.inflate(R.layout.row_filter, parent, false));
+      }
+
+      @Override
+      public void a(StringViewHolder holder, int position) {
+          String item = items.get(position);
+          holder.keyword.setText(item);
+          holder.remove.setOnClickListener(view -> removeItem(item, position, view));
+      }
+
+      public void addItem(String keyword) {
+          items.add(keyword);
+          b_(items.size() - 1);
+      }
+
+      @Override
+      public int z_() {
+          return items.size();
+      }
+
+      /**
+       * Holds the text and the remove control of one filter row. Binding happens once, when the row view
+       * is created.
+       */
+      public static class StringViewHolder extends RecyclerView.ViewHolder {
+          @Bind(R.id.keyword) TextView keyword;
+          @Bind(R.id.remove) View remove;
+
+          public StringViewHolder(View view) {
+              super(view);
+              ButterKnife.bind(this, view);
+          }
+      }
   }
 }
