@@ -310,7 +310,7 @@ public class SubscriptionManager {
     }
 
     /**
-     * A userless account is synced from Reddit. Otherwise the userless account's defaults are
+     * A logged-in account is synced from Reddit. Otherwise the userless account's defaults are
      * rebuilt through initializeCurrentAccount.
      */
     public d.a_2 refreshSubscriptions( boolean removeNotSubscribed ){

@@ -386,7 +386,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
                 ((DrawerHost) m()).getDrawer().b();
                 return true;
             case R.id.random_subreddit:
-                presenter.loadSubreddit();
+                presenter.loadRandomSubreddit();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

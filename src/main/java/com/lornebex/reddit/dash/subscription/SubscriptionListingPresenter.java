@@ -336,14 +336,14 @@ public class SubscriptionListingPresenter extends SortableListingPresenter<Subsc
         return subscriptionModel;
     }
 
-    public void loadSubreddit() {
+    public void loadRandomSubreddit() {
         if (isViewAttached()) {
             getView().showLoading();
             getView().showLoadingMore();
         }
 
         // Errors are printed and shown, and success goes through setSubscription like any other switch.
-        RedditApi.getDefaultSubreddit()
+        RedditApi.getRandomSubreddit()
                 .a(d.a.b.a_2.a())
                 .b(d.g.a_2.b())
                 .b(new d.k<Subreddit>() {

@@ -17,6 +17,6 @@ final class RandomSubredditCall implements e_2 {
 
     @Override
     public Object call() {
-        return RedditApi.getRandomSubreddit2();
+        return RedditApi.getRandomSubredditResult();
     }
 }

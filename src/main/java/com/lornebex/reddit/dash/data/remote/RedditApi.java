@@ -124,8 +124,8 @@ public class RedditApi {
      * getSessionResult() runs here, when this method is called. The fetch runs only when the
      * lambda is invoked.
      */
-    public static d.d_2<Subreddit> getDefaultSubreddit() {
-        return getSessionResult().b(d.d_2.a(() -> getRandomSubreddit2()));
+    public static d.d_2<Subreddit> getRandomSubreddit() {
+        return getSessionResult().b(d.d_2.a(() -> getRandomSubredditResult()));
     }
 
     public static d.d_2<Account> getAccount(String name) {
@@ -518,7 +518,7 @@ public class RedditApi {
         return d.d_2.a(getRedditClient().getUser(username));
     }
 
-    static d.d_2 getRandomSubreddit2() {
+    static d.d_2 getRandomSubredditResult() {
         return d.d_2.a(getRedditClient().getRandomSubreddit());
     }
 }
