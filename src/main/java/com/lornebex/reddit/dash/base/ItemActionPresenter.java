@@ -129,7 +129,7 @@ public abstract class ItemActionPresenter<V extends ItemActionView> extends Base
             if(b()) {
                 a().vote(votable, direction, callback);
             }
-            RedditApi.vote2(votable.getThing(), direction).a(d.a.b.a_2.a())
+            RedditApi.vote(votable.getThing(), direction).a(d.a.b.a_2.a())
                     .b(d.g.a_2.b())
                     .a(new d.c_2() {
                         @Override

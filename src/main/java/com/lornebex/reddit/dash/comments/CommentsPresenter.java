@@ -285,7 +285,7 @@ public class CommentsPresenter extends ItemActionPresenter<CommentsView> {
 
         // loadSubmission replaces the cached submissionItem and subredditName before the view sees
         // the result. After a successful load, getSubmissionItem returns that result.
-        RedditApi.getSubmission2(builder.build())
+        RedditApi.getSubmission(builder.build())
                 .a(this::loadSubmission)
                 .a(d.a.b.a_2.a())
                 .b(d.g.a_2.b())

@@ -36,7 +36,7 @@ public class AccountManager2 {
     static d.d_2 applyUserTokens(AccountModel account, OAuthData oAuthData) {
         // Tokens are written to the account only after the client has been authenticated with
         // them.
-        return RedditApi.authenticate2(oAuthData)
+        return RedditApi.authenticate(oAuthData)
                 .a(StoreTokensAction.create(account, oAuthData))
                 .b();
     }
@@ -76,7 +76,7 @@ public class AccountManager2 {
 
     static d.d_2 reauthorize(Credentials credentials, AccountModel userlessAccount, OAuthData oAuthData) {
         // Same order as for user tokens: authenticate the client first, then persist.
-        return RedditApi.authenticate2(oAuthData)
+        return RedditApi.authenticate(oAuthData)
                 .a(SaveUserlessTokensAction.create(credentials, oAuthData, userlessAccount))
                 .b();
     }
@@ -298,7 +298,7 @@ public class AccountManager2 {
     d.d_2 createAccount(OAuthData oAuthData) {
         // saveNewAccount reads the username from the client, so it must run after authentication
         // with the new tokens.
-        return RedditApi.authenticate2(oAuthData)
+        return RedditApi.authenticate(oAuthData)
                 .b(d.d_2.a(SaveNewAccountAction.create(this, oAuthData)));
     }
 

@@ -61,7 +61,7 @@ public class ProfilePresenter extends BaseMvpPresenter<ProfileView> {
      */
     public void loadTrophies() {
 
-        RedditApi.getTrophies2(this.username)
+        RedditApi.getTrophies(this.username)
                 .a(d.a.b.a_2.a())
                 .b(d.g.a_2.b())
                 .b(new d.k<List<Trophy>>() {

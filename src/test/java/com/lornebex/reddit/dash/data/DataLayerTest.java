@@ -141,7 +141,7 @@ public class DataLayerTest extends AppTest {
         Submission p7 = frontPagePost("p7");
         int score = p5.getScore();
 
-        Rx.complete(RedditApi.vote2(p5, VoteDirection.UPVOTE));
+        Rx.complete(RedditApi.vote(p5, VoteDirection.UPVOTE));
         Rx.complete(RedditApi.performContributionAction(p6));
         Rx.complete(RedditApi.hideSubmissions(true, p7));
 
@@ -154,7 +154,7 @@ public class DataLayerTest extends AppTest {
 
     @Test
     public void writesNeedALoggedInAccount() {
-        Throwable error = Rx.error(RedditApi.vote2(frontPagePost("p1"), VoteDirection.UPVOTE));
+        Throwable error = Rx.error(RedditApi.vote(frontPagePost("p1"), VoteDirection.UPVOTE));
 
         assertEquals("Not logged in", error.getMessage());
         assertEquals(0, server.store().vote("alice", "t3_p1"));
@@ -168,7 +168,7 @@ public class DataLayerTest extends AppTest {
             }
         }
         // Not on the front page: fetch it by itself.
-        Submission submission = Rx.value(RedditApi.getSubmission2(
+        Submission submission = Rx.value(RedditApi.getSubmission(
                 new net.dean.jraw.http.SubmissionRequest.Builder(id).build()));
         assertNotNull(submission);
         return submission;

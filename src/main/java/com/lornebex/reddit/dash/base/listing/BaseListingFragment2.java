@@ -26,7 +26,7 @@ public abstract class BaseListingFragment2<M extends Identifiable, V extends Sor
     public void a(Menu menu) {
         super.a(menu);
 
-        switch( presenter.getSorting2() ) {
+        switch( presenter.getSorting() ) {
             case HOT: {
                 menu.findItem(R.id.sort_hot).setChecked(true);
                 break;
@@ -43,7 +43,7 @@ public abstract class BaseListingFragment2<M extends Identifiable, V extends Sor
                 menu.findItem(R.id.sort_controversial).setChecked(true);
                 // The time period must not be null here, since a switch on a null enum throws
                 // NullPointerException.
-                switch (presenter.getTimePeriod2()) {
+                switch (presenter.getTimePeriod()) {
                     case HOUR: {
                         menu.findItem(R.id.sort_controversial_timeperiod_hour).setChecked(true);
                         break;
@@ -73,7 +73,7 @@ public abstract class BaseListingFragment2<M extends Identifiable, V extends Sor
             }
             case TOP: {
                 menu.findItem(R.id.sort_top).setChecked(true);
-                switch (presenter.getTimePeriod2()) {
+                switch (presenter.getTimePeriod()) {
                     case HOUR: {
                         menu.findItem(R.id.sort_top_timeperiod_hour).setChecked(true);
                         break;

@@ -63,11 +63,11 @@ public abstract class SortableListingPresenter<V extends SortableListingView> ex
         notifySortingChanged();
     }
 
-    public Sorting getSorting2() {
+    public Sorting getSorting() {
         return getPaginator().getSorting();
     }
 
-    public TimePeriod getTimePeriod2() {
+    public TimePeriod getTimePeriod() {
         return getPaginator().getTimePeriod();
     }
 

@@ -67,7 +67,7 @@ public class RedditApi {
      * No login check or session step is chained. The client is authenticated only when the lambda
      * runs.
      */
-    public static d.a_2 authenticate2(OAuthData data) {
+    public static d.a_2 authenticate(OAuthData data) {
         return d.a_2.a(() -> authenticateClient(data));
     }
 
@@ -89,7 +89,7 @@ public class RedditApi {
 
     public static <T extends PublicContribution> d.a_2 editContribution(T contribution, String replacementText) {
         return !isLoggedIn() ? d.a_2.a(new RuntimeException("Not logged in")) :
-                d.a_2.a(() -> updateContribution2(contribution, replacementText))
+                d.a_2.a(() -> updateContribution(contribution, replacementText))
                 .c(getSessionResult());
     }
 
@@ -97,7 +97,7 @@ public class RedditApi {
      * The intersection bound admits only objects that are both a Thing and Votable, which is what
      * voteOn passes to AccountManager.vote.
      */
-    public static <T extends Thing & Votable> d.a_2 vote2(T thing, VoteDirection direction) {
+    public static <T extends Thing & Votable> d.a_2 vote(T thing, VoteDirection direction) {
         return !isLoggedIn() ? d.a_2.a(new RuntimeException("Not logged in")) :
                 d.a_2.a(() -> voteOn(thing, direction)).c(getSessionResult());
     }
@@ -136,10 +136,10 @@ public class RedditApi {
      * The boolean is passed to searchSubreddits unchanged as its second argument.
      */
     public static d.d_2<List<String>> searchSubredditNames(String query, boolean nsfw) {
-        return getSessionResult().b(d.d_2.a(() -> searchSubreddits2(query, nsfw)));
+        return getSessionResult().b(d.d_2.a(() -> searchSubredditNamesResult(query, nsfw)));
     }
 
-    public static d.d_2<Submission> getSubmission2(SubmissionRequest request) {
+    public static d.d_2<Submission> getSubmission(SubmissionRequest request) {
         return getSessionResult().b(d.d_2.a(() -> fetchSubmission(request)));
     }
 
@@ -156,7 +156,7 @@ public class RedditApi {
         return d.d_2.a(() -> easyAuthResult(helper, credentials));
     }
 
-    public static d.d_2<List<Trophy>> getTrophies2(String username) {
+    public static d.d_2<List<Trophy>> getTrophies(String username) {
         return getSessionResult().b(d.d_2.a(() -> getTrophiesResult(username)));
     }
 
@@ -221,7 +221,7 @@ public class RedditApi {
     }
 
     public static d.d_2<List<String>> getSubredditNames() {
-        return getSessionResult().b(d.d_2.a(() -> getTrendingSubreddits2()));
+        return getSessionResult().b(d.d_2.a(() -> getTrendingSubredditsResult()));
     }
 
     public static d.d_2<Subreddit> getSubredditByName(String name) {
@@ -271,7 +271,7 @@ public class RedditApi {
         return d.a_2.a();
     }
 
-    private static d.a_2 updateContribution2(PublicContribution contribution, String replacementText) {
+    private static d.a_2 updateContribution(PublicContribution contribution, String replacementText) {
         try {
             new AccountManager(getRedditClient()).updateContribution(contribution, replacementText);
             return d.a_2.a();
@@ -316,7 +316,7 @@ public class RedditApi {
      * There is no catch, so client exceptions escape to whoever runs the lambda. The same holds
      * for the fetch, comment and paginator helpers below.
      */
-    private static d.d_2 searchSubreddits2(String query, boolean exact) {
+    private static d.d_2 searchSubredditNamesResult(String query, boolean exact) {
         return d.d_2.a(getRedditClient().searchSubreddits(query, exact));
     }
 
@@ -510,7 +510,7 @@ public class RedditApi {
         return d.d_2.a(getRedditClient().getSubreddit(subreddit));
     }
 
-    static d.d_2 getTrendingSubreddits2() {
+    static d.d_2 getTrendingSubredditsResult() {
         return d.d_2.a(getRedditClient().getTrendingSubreddits());
     }
 

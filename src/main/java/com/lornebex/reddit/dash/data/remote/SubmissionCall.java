@@ -5,7 +5,7 @@ import d.c.e_2;
 import net.dean.jraw.http.SubmissionRequest;
 
 /**
- * Stores the request at creation and passes it to RedditApi.getSubmission2 only when call() runs.
+ * Stores the request at creation and passes it to RedditApi.getSubmission only when call() runs.
  */
 final class SubmissionCall implements e_2 {
     private final SubmissionRequest request;
@@ -20,6 +20,6 @@ final class SubmissionCall implements e_2 {
 
     @Override
     public Object call() {
-        return RedditApi.getSubmission2(request);
+        return RedditApi.getSubmission(request);
     }
 }

@@ -17,6 +17,6 @@ final class TrendingSubredditsCall implements e_2 {
 
     @Override
     public Object call() {
-        return RedditApi.getTrendingSubreddits2();
+        return RedditApi.getTrendingSubredditsResult();
     }
 }
