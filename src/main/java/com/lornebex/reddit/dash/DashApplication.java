@@ -41,9 +41,9 @@ public class DashApplication extends Application {
 
     private AccountManager2 userRepository;
     private RedditClient redditClient;
-    private SubscriptionManager inboxRepository;
-    private ViewedPostsStore settingsStore;
-    private FilterManager notifications;
+    private SubscriptionManager subscriptionManager;
+    private ViewedPostsStore viewedPostsStore;
+    private FilterManager filterManager;
 
     private void initImageLoader() {
         // mkdirs also returns false when the directory already exists, so its result does not show
@@ -87,27 +87,27 @@ public class DashApplication extends Application {
         return userRepository;
     }
 
-    public SubscriptionManager getInboxRepository() {
-        if (inboxRepository == null) {
+    public SubscriptionManager getSubscriptionManager() {
+        if (subscriptionManager == null) {
             // Goes through getUserRepository so both repositories share one user repository
             // instance.
-            inboxRepository = new SubscriptionManager(prefs, getUserRepository(), redditClient);
+            subscriptionManager = new SubscriptionManager(prefs, getUserRepository(), redditClient);
         }
-        return inboxRepository;
+        return subscriptionManager;
     }
 
-    public ViewedPostsStore getSettingsStore(){
-        if (settingsStore == null) {
-            settingsStore = new ViewedPostsStore();
+    public ViewedPostsStore getViewedPostsStore(){
+        if (viewedPostsStore == null) {
+            viewedPostsStore = new ViewedPostsStore();
         }
-        return settingsStore;
+        return viewedPostsStore;
     }
 
-    public FilterManager getNotifications() {
-        if (notifications == null) {
-            notifications = new FilterManager(this, prefs);
+    public FilterManager getFilterManager() {
+        if (filterManager == null) {
+            filterManager = new FilterManager(this, prefs);
         }
-        return notifications;
+        return filterManager;
     }
 
     public void startMailCheck() {

@@ -32,7 +32,7 @@ public class LoginAuthActivity extends BaseMvpActivity implements LoginAuthView 
         app2 = DashApplication.getInstance();
         eventBus = app2.getBus();
         dataManager2 = app2.getUserRepository();
-        userService = app2.getInboxRepository();
+        userService = app2.getSubscriptionManager();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class MainActivity extends BaseMvpActivity implements AccountView, Drawer
     private DashApplication application = DashApplication.getInstance();
     private org.greenrobot.eventbus.c_2 eventBus = application.getBus();
     AccountManager2 accountManager = application.getUserRepository();
-    private SubscriptionManager preferenceStore = application.getInboxRepository();
+    private SubscriptionManager preferenceStore = application.getSubscriptionManager();
 
     @Override
     public void onCreate(Bundle inState) {

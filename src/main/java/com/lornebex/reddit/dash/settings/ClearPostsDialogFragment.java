@@ -19,7 +19,7 @@ public class ClearPostsDialogFragment extends w {
      */
     private DashApplication application = DashApplication.getInstance();
     private AppSettings settings = application.getPrefs();
-    private ViewedPostsStore viewedPostsStore = application.getSettingsStore();
+    private ViewedPostsStore viewedPostsStore = application.getViewedPostsStore();
 
     public static ClearPostsDialogFragment newInstance() {
         return new ClearPostsDialogFragment();

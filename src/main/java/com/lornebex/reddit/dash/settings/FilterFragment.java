@@ -45,7 +45,7 @@ public class FilterFragment extends BaseFragment {
 
   private DashApplication app = DashApplication.getInstance();
   private FilterAdapter adapter;
-  FilterManager store = app.getNotifications();
+  FilterManager store = app.getFilterManager();
 
   private void onAddClicked(View view) {
     addKeyword();

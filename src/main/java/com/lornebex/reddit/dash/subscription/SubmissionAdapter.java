@@ -65,7 +65,7 @@ public class SubmissionAdapter extends ListingAdapter<SubscriptionListingPresent
         super(context, presenter);
         app = DashApplication.getInstance();
         settings = app.getPrefs();
-        filter = app.getSettingsStore();
+        filter = app.getViewedPostsStore();
         layoutType = type;
         positionsByItem = new HashMap<>();
         selectedItems = new HashSet<>();

@@ -118,9 +118,9 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
         this.redditClient = application.getRedditClient();
         this.imageLoader = application.getImageLoader();
         this.accountSession = application.getUserRepository();
-        this.subscriptionHolder = application.getInboxRepository();
+        this.subscriptionHolder = application.getSubscriptionManager();
         this.preferences = application.getPrefs();
-        this.submissionFilter = application.getNotifications();
+        this.submissionFilter = application.getFilterManager();
         // Set by showAppSubredditPrompt and consumed in onStart, so the dialog is only shown
         // while the fragment is started.
         this.pendingDialog = false;

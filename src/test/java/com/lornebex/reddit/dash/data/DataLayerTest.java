@@ -54,7 +54,7 @@ public class DataLayerTest extends AppTest {
 
     @Test
     public void subscriptionsStartWithTheDefaultsAndKeepChangesInTheDatabase() {
-        SubscriptionManager subscriptions = app.getInboxRepository();
+        SubscriptionManager subscriptions = app.getSubscriptionManager();
         AccountModel userless = app.getUserRepository().getCurrentAccount();
 
         Rx.complete(subscriptions.initializeCurrentAccount());
@@ -72,7 +72,7 @@ public class DataLayerTest extends AppTest {
 
     @Test
     public void filtersHidePostsBySubredditUserDomainAndKeyword() {
-        FilterManager filters = app.getNotifications();
+        FilterManager filters = app.getFilterManager();
         Submission pics = frontPagePost("p1");      // r/pics by bob, i.redd.it
         Submission funny = frontPagePost("p4");     // r/funny by carol, i.imgur.com
         Submission askreddit = frontPagePost("p2"); // r/askreddit by carol, self post
@@ -103,7 +103,7 @@ public class DataLayerTest extends AppTest {
 
     @Test
     public void viewedPostsAreMarkedKeptAndCleared() {
-        ViewedPostsStore viewed = app.getSettingsStore();
+        ViewedPostsStore viewed = app.getViewedPostsStore();
         viewed.markViewed("t3_p1");
 
         assertTrue(viewed.isViewed("t3_p1"));

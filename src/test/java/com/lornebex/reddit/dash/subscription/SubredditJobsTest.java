@@ -183,7 +183,7 @@ public class SubredditJobsTest extends AppTest {
 
     /** Signs in and stores the user's subscriptions, as the login screen does. */
     private void logInWithSubscriptions(String user) throws Exception {
-        Rx.complete(app.getInboxRepository().initializeAccount(logIn(user)));
+        Rx.complete(app.getSubscriptionManager().initializeAccount(logIn(user)));
     }
 
     private void launchMain() {

@@ -36,7 +36,7 @@ public class SubmissionActionsSheet extends MoreBottomSheetDialogFragment implem
      */
     private DashApplication app = DashApplication.getInstance();
     private c_2 eventBus = app.getBus();
-    private FilterManager filters = app.getNotifications();
+    private FilterManager filters = app.getFilterManager();
 
     private SubmissionItem submission;
 

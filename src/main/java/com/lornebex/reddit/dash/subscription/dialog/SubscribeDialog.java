@@ -18,7 +18,7 @@ import com.lornebex.reddit.dash.data.SubscriptionManager;
 public class SubscribeDialog extends DialogFragment {
     private DashApplication app = DashApplication.getInstance();
     private AccountManager2 userData = app.getUserRepository();
-    private SubscriptionManager subredditStore = app.getInboxRepository();
+    private SubscriptionManager subredditStore = app.getSubscriptionManager();
 
     public SubscribeDialog() {
     }

@@ -74,7 +74,7 @@ public class ManageSubscriptionsFragment extends BaseFragment implements
 		super();
 		this.application = DashApplication.getInstance();
 		this.accountManager = application.getUserRepository();
-		this.repository = application.getInboxRepository();
+		this.repository = application.getSubscriptionManager();
 	}
 
 	@Override protected int getLayoutId() {

@@ -65,7 +65,7 @@ public class SubscriptionBottomSheetFragment extends BottomSheetDialogFragment
     private DashApplication app = DashApplication.getInstance();
     private EventBus eventBus = app.getBus();
     private AppSettings appSettings = app.getPrefs();
-    private SubscriptionManager subscriptionRepository = app.getInboxRepository();
+    private SubscriptionManager subscriptionRepository = app.getSubscriptionManager();
 
     private LinearLayoutManager layoutManager;
     private BottomSheetBehavior bottomSheetBehavior;

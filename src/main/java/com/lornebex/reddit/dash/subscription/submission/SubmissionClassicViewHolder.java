@@ -61,7 +61,7 @@ public class SubmissionClassicViewHolder extends RecyclerView.ViewHolder impleme
     private f_2 imageLoader = app.getImageLoader();
     private AccountManager2 accountManager = app.getUserRepository();
     private AppSettings settings = app.getPrefs();
-    private ViewedPostsStore history = app.getSettingsStore();
+    private ViewedPostsStore history = app.getViewedPostsStore();
     private Context context;
 
     private SubmissionClickListener clickListener;

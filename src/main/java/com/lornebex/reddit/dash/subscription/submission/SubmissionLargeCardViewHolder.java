@@ -85,7 +85,7 @@ public class SubmissionLargeCardViewHolder extends android.support.v7.widget.du
         this.imageLoader = application.getImageLoader();
         this.account = application.getUserRepository();
         this.settings = application.getPrefs();
-        this.history = application.getSettingsStore();
+        this.history = application.getViewedPostsStore();
 
         // This must run before any @Bind field is used below, because previewContainer, preview
         // and the buttons are null until it does.

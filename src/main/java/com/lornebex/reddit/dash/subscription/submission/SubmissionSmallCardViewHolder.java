@@ -64,7 +64,7 @@ public class SubmissionSmallCardViewHolder extends du
     private f_2 imageLoader = app.getImageLoader();
     private AppSettings settings = app.getPrefs();
     private AccountManager2 userRepository = app.getUserRepository();
-    private ViewedPostsStore viewedStore = app.getSettingsStore();
+    private ViewedPostsStore viewedStore = app.getViewedPostsStore();
 
     private SubmissionClickListener clickListener;
     private LongClickListener longClickListener;

@@ -52,7 +52,7 @@ public class ManageSubscriptionsJobsTest extends AppTest {
         assertEquals(List.of("frontpage", "all", "worldnews", "askreddit", "funny", "pics"), rows());
         controller.pause();
         await("the dragged order stored", () -> stored().equals(rows()));
-        assertEquals(rows(), names(app.getInboxRepository().getSubscriptions()));
+        assertEquals(rows(), names(app.getSubscriptionManager().getSubscriptions()));
 
         controller.resume();
         shadowOf(manage).clickMenuItem(R.id.sort_alpha);
@@ -178,7 +178,7 @@ public class ManageSubscriptionsJobsTest extends AppTest {
 
     /** Signs in and stores the user's subscriptions, as the login screen does. */
     private void logInWithSubscriptions(String user) throws Exception {
-        Rx.complete(app.getInboxRepository().initializeAccount(logIn(user)));
+        Rx.complete(app.getSubscriptionManager().initializeAccount(logIn(user)));
     }
 
     /** Fills in and confirms the dialog of one of the add buttons. */
