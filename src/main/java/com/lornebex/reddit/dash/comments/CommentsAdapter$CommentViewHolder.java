@@ -26,6 +26,7 @@ import com.lornebex.reddit.dash.views.HtmlTextView;
 import net.dean.jraw.models.CommentNode;
 import net.dean.jraw.models.Flair;
 import net.dean.jraw.models.VoteDirection;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Row for one comment: header, body, depth marker and an inline action menu. Holders are reused,
@@ -131,7 +132,7 @@ public class CommentsAdapter$CommentViewHolder
         // Flair is shown only when the setting is on and its text is present and not empty.
         if (flair != null && flair.getText() != null && !flair.getText().isEmpty() && this.adapter.showFlair) {
             header.append(separator);
-            header.append(TextStyler.flairLabel(this.adapter.context, org.a.a.a.b_2.a(flair.getText().trim())));
+            header.append(TextStyler.flairLabel(this.adapter.context, StringEscapeUtils.unescapeHtml4(flair.getText().trim())));
         }
 
         header.append(separator);

@@ -33,6 +33,7 @@ import com.lornebex.reddit.dash.views.LinkTypeView;
 import com.lornebex.reddit.dash.views.ThumbnailImageView;
 
 import net.dean.jraw.models.VoteDirection;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Header row at position 0, showing the submission with its preview, votes and notices.
@@ -131,7 +132,7 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
         // A null or empty flair text leaves out both separator and flair.
         if (flairText != null && !flairText.isEmpty()) {
             infoText.append(" ").append(this.context.getString(R.string.separator)).append(" ");
-            infoText.append(TextStyler.flairLabel(this.context, org.a.a.a.b_2.a(flairText.trim())));
+            infoText.append(TextStyler.flairLabel(this.context, StringEscapeUtils.unescapeHtml4(flairText.trim())));
         }
 
         if (this.submission.isNsfw()) {
@@ -422,7 +423,7 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
                 this.previewContainer.setVisibility(View.GONE);
                 this.thumbnail.setVisibility(View.VISIBLE);
             } else if (width > this.thumbnailSize && height > this.thumbnailSize) {
-                String previewUrl = org.a.a.a.b_2.a(submission.getThumbnails().getSource().getUrl());
+                String previewUrl = StringEscapeUtils.unescapeHtml4(submission.getThumbnails().getSource().getUrl());
                 this.adapter.imageLoader.a(previewUrl, this.preview, this.imageOptions);
                 this.adapter.imageLoader.a(this.thumbnail);
                 // The link type badge is set only alongside the large preview.
@@ -430,7 +431,7 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
                 this.previewContainer.setVisibility(View.VISIBLE);
                 this.thumbnail.setVisibility(View.GONE);
             } else {
-                String thumbnailUrl = org.a.a.a.b_2.a(submission.getThumbnail());
+                String thumbnailUrl = StringEscapeUtils.unescapeHtml4(submission.getThumbnail());
                 this.adapter.imageLoader.a(this.preview);
                 this.adapter.imageLoader.a(thumbnailUrl, this.thumbnail, this.imageOptions);
                 this.previewContainer.setVisibility(View.GONE);

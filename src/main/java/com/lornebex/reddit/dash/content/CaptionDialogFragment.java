@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.lornebex.reddit.dash.R;
 import com.lornebex.reddit.dash.views.HtmlTextView;
 
-import org.a.a.a.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Dialog with an optional title and an HTML caption, both read from the arguments written by
@@ -54,9 +54,9 @@ public class CaptionDialogFragment extends android.support.design.widget.i {
 
         // Newlines in the caption become HTML line breaks
         HtmlTextView captionText = (HtmlTextView) ButterKnife.findById(view, R.id.caption);
-        caption = b_2.a(caption);
+        caption = StringEscapeUtils.unescapeHtml4(caption);
         // Html.fromHtml treats raw newlines as plain whitespace. The break tags are added after
-        // b_2.a, so they never pass through it.
+        // unescapeHtml4, so they never pass through it.
         caption = caption.replace("\n", "<br />");
         captionText.setText(Html.fromHtml(caption), TextView.BufferType.SPANNABLE);
     }

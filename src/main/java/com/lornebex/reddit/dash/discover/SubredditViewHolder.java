@@ -18,6 +18,7 @@ import com.lornebex.reddit.dash.ui.TimeFormatter;
 import com.lornebex.reddit.dash.views.HtmlTextView;
 
 import net.dean.jraw.models.Subreddit;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Row for one subreddit. Rows are reused, so bind must set or reset every view it touches.
@@ -46,7 +47,7 @@ public class SubredditViewHolder extends du implements View.OnClickListener {
         this.item = item;
         final Subreddit subreddit = item.getSubreddit();
         name.setText(subreddit.getDisplayName());
-        title.setText(org.a.a.a.b_2.a(subreddit.getTitle()));
+        title.setText(StringEscapeUtils.unescapeHtml4(subreddit.getTitle()));
 
         // Visibility is set in both branches because a reused row may still show the previous
         // item's state; GONE also frees the space.

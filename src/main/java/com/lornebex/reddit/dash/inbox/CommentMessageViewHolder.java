@@ -23,6 +23,7 @@ import com.lornebex.reddit.dash.ui.ThemeUtil;
 import com.lornebex.reddit.dash.views.HtmlTextView;
 
 import net.dean.jraw.models.VoteDirection;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * A ViewHolder that displays a comment message.
@@ -79,7 +80,7 @@ public class CommentMessageViewHolder extends du
         this.message = message;
 
         subject.setText(message.getSubject());
-        title.setText(org.a.a.a.b_2.a(message.getLinkTitle()));
+        title.setText(StringEscapeUtils.unescapeHtml4(message.getLinkTitle()));
         bindHeader();
         commentBody.setHtml(message.getBodySpanned());
         updateColors();

@@ -25,6 +25,7 @@ import com.lornebex.reddit.dash.views.HtmlTextView;
 import net.dean.jraw.models.DistinguishedStatus;
 import net.dean.jraw.models.Flair;
 import net.dean.jraw.models.VoteDirection;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * A row for one comment in a profile list: the submission title and line, the comment header and
@@ -89,7 +90,7 @@ public class CommentContributionViewHolder extends du implements View.OnClickLis
         // Flair, if exists
         if (flair != null && flair.getText() != null && !flair.getText().isEmpty()) {
             builder.append(separator).append(
-                    TextStyler.flairLabel(context, org.a.a.a.b_2.a(flair.getText().trim())));
+                    TextStyler.flairLabel(context, StringEscapeUtils.unescapeHtml4(flair.getText().trim())));
         }
 
         // Score

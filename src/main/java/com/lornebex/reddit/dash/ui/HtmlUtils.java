@@ -2,6 +2,7 @@ package com.lornebex.reddit.dash.ui;
 
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Turns the escaped HTML that reddit sends in its *_html fields into styled text.
@@ -12,7 +13,7 @@ public class HtmlUtils {
      * Reddit escapes the markup itself ("&lt;p&gt;"), so it is unescaped once before parsing.
      */
     public static String decodeHtml(String html) {
-        return html == null ? null : org.a.a.a.b_2.a(html);
+        return html == null ? null : StringEscapeUtils.unescapeHtml4(html);
     }
 
     public static SpannableStringBuilder toSpannable(String html) {

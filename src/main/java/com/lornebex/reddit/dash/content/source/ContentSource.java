@@ -6,7 +6,7 @@ import com.lornebex.reddit.dash.content.model.Album;
 import com.lornebex.reddit.dash.content.model.ContentType;
 import com.lornebex.reddit.dash.content.model.Media;
 
-import org.a.a.a.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 public abstract class ContentSource {
 
@@ -16,7 +16,7 @@ public abstract class ContentSource {
 
     public ContentSource(Context context, String url) {
         this.context = context;
-        this.decodedUrl = b_2.a(url);
+        this.decodedUrl = StringEscapeUtils.unescapeHtml4(url);
         this.url = stripFragment(decodedUrl);
     }
 

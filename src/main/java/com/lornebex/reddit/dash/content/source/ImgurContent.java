@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Handles single images, comma-separated id lists and albums. Several methods overwrite this.url
@@ -50,11 +51,11 @@ public class ImgurContent extends ContentSource {
         String description = null;
 
         if (!resultsJson.b("title").h()) {
-            title = org.a.a.a.b_2.a(resultsJson.b("title").c());
+            title = StringEscapeUtils.unescapeHtml4(resultsJson.b("title").c());
         }
 
         if (!resultsJson.b("description").h()) {
-            description = org.a.a.a.b_2.a(resultsJson.b("description").c());
+            description = StringEscapeUtils.unescapeHtml4(resultsJson.b("description").c());
         }
 
         return buildMedia(this.url, title, description, animated);
@@ -172,7 +173,7 @@ public class ImgurContent extends ContentSource {
                 String title = null;
 
                 if (!albumJson.b("title").h()) {
-                    title = org.a.a.a.b_2.a(albumJson.b("title").c());
+                    title = StringEscapeUtils.unescapeHtml4(albumJson.b("title").c());
                 }
 
                 List<Media> images = new ArrayList<>(resultsJsonArray.a());
@@ -185,11 +186,11 @@ public class ImgurContent extends ContentSource {
                     boolean animated = imageElement.i().b("animated").d();
 
                     if (!imageElement.i().b("title").h()) {
-                        imgTitle = org.a.a.a.b_2.a(imageElement.i().b("title").c());
+                        imgTitle = StringEscapeUtils.unescapeHtml4(imageElement.i().b("title").c());
                     }
 
                     if (!imageElement.i().b("description").h()) {
-                        description = org.a.a.a.b_2.a(imageElement.i().b("description").c());
+                        description = StringEscapeUtils.unescapeHtml4(imageElement.i().b("description").c());
                     }
 
                     images.add(buildMedia(this.url, imgTitle, description, animated));

@@ -13,7 +13,7 @@ import net.dean.jraw.models.Flair;
 import net.dean.jraw.models.PublicContribution;
 import net.dean.jraw.models.Thing;
 import net.dean.jraw.models.VoteDirection;
-import org.a.a.a.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Wraps a Comment and copies its fields once in loadFields. Only vote and saved change afterwards,
@@ -79,7 +79,7 @@ public class CommentItem extends NodeItem implements Identifiable, ContributionH
         this.timesGilded = comment.getTimesGilded();
         this.scoreHidden = comment.isScoreHidden();
         this.controversial = comment.isControversial();
-        this.submissionTitle = b_2.a(comment.getSubmissionTitle());
+        this.submissionTitle = StringEscapeUtils.unescapeHtml4(comment.getSubmissionTitle());
         this.submissionAuthor = comment.getSubmissionAuthor();
         this.subredditName = comment.getSubredditName();
         this.url = comment.getUrl();

@@ -4,7 +4,7 @@ import net.dean.jraw.models.CommentMessage;
 import net.dean.jraw.models.Message;
 import net.dean.jraw.models.Thing;
 import net.dean.jraw.models.VoteDirection;
-import org.a.a.a.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * An inbox item for a comment reply, with a local vote that starts from the message's vote.
@@ -18,7 +18,7 @@ public class CommentMessageItem extends MessageItem implements VotableItem
     {
         super(message);
         this.vote = message.getVote();
-        this.linkTitle = b_2.a(message.getLinkTitle());
+        this.linkTitle = StringEscapeUtils.unescapeHtml4(message.getLinkTitle());
     }
 
     /**

@@ -16,7 +16,7 @@ import net.dean.jraw.models.Thing;
 import net.dean.jraw.models.Thumbnails;
 import net.dean.jraw.models.VoteDirection;
 import net.dean.jraw.util.JrawUtils;
-import org.a.a.a.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Wraps a Submission and copies its fields once. vote, saved and hidden can then be changed
@@ -81,7 +81,7 @@ public class SubmissionItem extends BaseItem implements Parcelable, Contribution
     {
         this.author = submission.getAuthor();
         this.distinguishedStatus = submission.getDistinguishedStatus();
-        this.title = b_2.a(submission.getTitle());
+        this.title = StringEscapeUtils.unescapeHtml4(submission.getTitle());
         this.selftext = submission.getSelftext();
         // The raw selftext_html field is decoded here. selftextSpanned below is built from this
         // decoded value, so this line must come first.

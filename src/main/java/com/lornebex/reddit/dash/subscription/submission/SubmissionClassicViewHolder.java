@@ -35,7 +35,7 @@ import com.lornebex.reddit.dash.views.ThumbnailImageView;
 
 import net.dean.jraw.models.VoteDirection;
 
-import org.a.a.a.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Row holder for the classic submission layout. A holder is reused for many items, so every branch
@@ -125,7 +125,7 @@ public class SubmissionClassicViewHolder extends RecyclerView.ViewHolder impleme
             infoBuilder.append(" ").append(context.getString(R.string.separator)).append(" ");
 
             // We want to display the flair here, so we make sure to strip any whitespace
-            String strippedFlair = b_2.a(postFlair.trim());
+            String strippedFlair = StringEscapeUtils.unescapeHtml4(postFlair.trim());
             infoBuilder.append(TextStyler.flairLabel(context, strippedFlair));
         }
 
@@ -363,7 +363,7 @@ public class SubmissionClassicViewHolder extends RecyclerView.ViewHolder impleme
             } else {
 
                 // Load the submission's own thumbnail image
-                String url = b_2.a(item.getThumbnail());
+                String url = StringEscapeUtils.unescapeHtml4(item.getThumbnail());
                 imageLoader.a(url, thumbnail);
             }
             thumbnail.setVisibility(View.VISIBLE);

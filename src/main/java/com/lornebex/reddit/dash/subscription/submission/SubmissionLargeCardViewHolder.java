@@ -39,7 +39,7 @@ import com.lornebex.reddit.dash.views.ThumbnailImageView;
 
 import net.dean.jraw.models.VoteDirection;
 
-import org.a.a.a.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Card row for one SubmissionItem. It shows either a full-width preview or a small thumbnail,
@@ -223,7 +223,7 @@ public class SubmissionLargeCardViewHolder extends android.support.v7.widget.du
                 thumbnail.setVisibility(View.VISIBLE);
             } else if (previewWidth > thumbnailSize && previewHeight > thumbnailSize) {
                 // Source image is large enough for the full-width preview
-                String url = b_2.a(item.getThumbnails().getSource().getUrl());
+                String url = StringEscapeUtils.unescapeHtml4(item.getThumbnails().getSource().getUrl());
                 imageLoader.a(url, preview);
                 imageLoader.a(thumbnail);
 
@@ -233,7 +233,7 @@ public class SubmissionLargeCardViewHolder extends android.support.v7.widget.du
                 previewContainer.setVisibility(View.VISIBLE);
                 thumbnail.setVisibility(View.GONE);
             } else {
-                String thumbnailUrl = b_2.a(item.getThumbnail());
+                String thumbnailUrl = StringEscapeUtils.unescapeHtml4(item.getThumbnail());
                 imageLoader.a(preview);
                 imageLoader.a(thumbnailUrl, thumbnail);
 
@@ -294,7 +294,7 @@ public class SubmissionLargeCardViewHolder extends android.support.v7.widget.du
         // trimmed before styling.
         if (flair != null && !flair.isEmpty() && settings.isShowPostFlair()) {
             builder.append(" ").append(context.getString(R.string.separator)).append(" ");
-            builder.append(TextStyler.flairLabel(context, b_2.a(flair.trim())));
+            builder.append(TextStyler.flairLabel(context, StringEscapeUtils.unescapeHtml4(flair.trim())));
         }
 
         if (submissionItem.isNsfw()) {

@@ -33,6 +33,7 @@ import com.lornebex.reddit.dash.ui.ThemeUtil;
 import com.lornebex.reddit.dash.views.ThumbnailImageView;
 
 import net.dean.jraw.models.VoteDirection;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Holder for one small-card row. bind() can be called again with a different item, so every branch
@@ -139,7 +140,7 @@ public class SubmissionSmallCardViewHolder extends du
         // trimmed before styling.
         if(!(link_flair_text == null || link_flair_text.isEmpty()) && settings.isShowPostFlair()) {
             spannableString.append(" ").append(context.getString(R.string.separator)).append(" ");
-            spannableString.append(TextStyler.flairLabel(context, org.a.a.a.b_2.a(link_flair_text.trim())));
+            spannableString.append(TextStyler.flairLabel(context, StringEscapeUtils.unescapeHtml4(link_flair_text.trim())));
         }
 
         if (submissionItem.isNsfw()) {
@@ -384,7 +385,7 @@ public class SubmissionSmallCardViewHolder extends du
                 thumbnail.setImageResource(R.drawable.thumbnail_nsfw);
             }
             else {
-                String url = org.a.a.a.b_2.a(item.getThumbnail());
+                String url = StringEscapeUtils.unescapeHtml4(item.getThumbnail());
                 imageLoader.a(url, thumbnail);
             }
             thumbnail.setVisibility(View.VISIBLE);
