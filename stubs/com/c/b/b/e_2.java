@@ -135,11 +135,11 @@ public class e_2 {
     }
 
     /** asJsonObject() */
-    public F<com.google.b.e_2> a() {
+    public F<com.google.gson.JsonObject> a() {
         return start((in, length) -> {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             copy(in, bytes, length);
-            return new com.google.b.g().a(bytes.toString(StandardCharsets.UTF_8.name())).i();
+            return com.google.gson.JsonParser.parseString(bytes.toString(StandardCharsets.UTF_8.name())).getAsJsonObject();
         });
     }
 

@@ -2,7 +2,7 @@ package com.lornebex.reddit.dash.content.source;
 
 import android.content.Context;
 
-import com.google.b.e_2;
+import com.google.gson.JsonObject;
 import com.lornebex.reddit.dash.content.model.ContentType;
 import com.lornebex.reddit.dash.content.model.Media;
 import com.lornebex.reddit.dash.content.model.VideoFormat;
@@ -33,20 +33,20 @@ public class GfycatContent extends ContentSource {
      */
     final d.d_2 fetchMedia() {
         try {
-            e_2 json = (e_2) ((com.c.b.b.e_2) com.c.b.m.a(this.context).b("https://gfycat.com/cajax/get/" + this.gfycatId)).a().get();
-            e_2 resultsJson = json.c("gfyItem");
+            JsonObject json = (JsonObject) ((com.c.b.b.e_2) com.c.b.m.a(this.context).b("https://gfycat.com/cajax/get/" + this.gfycatId)).a().get();
+            JsonObject resultsJson = json.getAsJsonObject("gfyItem");
             // mp4Url is both the main URL and the MP4 format. The other formats are added only
             // when their lookup is non-null.
-            Media media = new Media(resultsJson.b("mp4Url").c(), true);
-            media.addFormat(VideoFormat.MP4, resultsJson.b("mp4Url").c());
-            if (resultsJson.b("webmUrl") != null) {
-                media.addFormat(VideoFormat.WEBM, resultsJson.b("webmUrl").c());
+            Media media = new Media(resultsJson.get("mp4Url").getAsString(), true);
+            media.addFormat(VideoFormat.MP4, resultsJson.get("mp4Url").getAsString());
+            if (resultsJson.get("webmUrl") != null) {
+                media.addFormat(VideoFormat.WEBM, resultsJson.get("webmUrl").getAsString());
             }
-            if (resultsJson.b("gifUrl") != null) {
-                media.addFormat(VideoFormat.GIF, resultsJson.b("gifUrl").c());
+            if (resultsJson.get("gifUrl") != null) {
+                media.addFormat(VideoFormat.GIF, resultsJson.get("gifUrl").getAsString());
             }
-            if (resultsJson.b("mobileUrl") != null) {
-                media.addFormat(VideoFormat.MP4_MOBILE, resultsJson.b("mobileUrl").c());
+            if (resultsJson.get("mobileUrl") != null) {
+                media.addFormat(VideoFormat.MP4_MOBILE, resultsJson.get("mobileUrl").getAsString());
             }
             return d.d_2.a(media);
         } catch (Exception e) {

@@ -2,7 +2,10 @@ package com.lornebex.reddit.dash.content.source;
 
 import android.content.Context;
 
-import com.google.b.e_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lornebex.reddit.dash.content.model.Album;
 import com.lornebex.reddit.dash.content.model.ContentType;
 import com.lornebex.reddit.dash.content.model.Media;
@@ -42,20 +45,20 @@ public class ImgurContent extends ContentSource {
     /**
      * Overwrites this.url with the image URL built from the JSON.
      */
-    private Media parseMedia(e_2 resultsJson) {
-        boolean animated = resultsJson.b("animated").d();
-        String ext = resultsJson.b("ext").c();
+    private Media parseMedia(JsonObject resultsJson) {
+        boolean animated = resultsJson.get("animated").getAsBoolean();
+        String ext = resultsJson.get("ext").getAsString();
         ext = animated ? ext : ".png";
-        this.url = "https://i.imgur.com/" + resultsJson.b("hash").c() + ext;
+        this.url = "https://i.imgur.com/" + resultsJson.get("hash").getAsString() + ext;
         String title = null;
         String description = null;
 
-        if (!resultsJson.b("title").h()) {
-            title = StringEscapeUtils.unescapeHtml4(resultsJson.b("title").c());
+        if (!resultsJson.get("title").isJsonNull()) {
+            title = StringEscapeUtils.unescapeHtml4(resultsJson.get("title").getAsString());
         }
 
-        if (!resultsJson.b("description").h()) {
-            description = StringEscapeUtils.unescapeHtml4(resultsJson.b("description").c());
+        if (!resultsJson.get("description").isJsonNull()) {
+            description = StringEscapeUtils.unescapeHtml4(resultsJson.get("description").getAsString());
         }
 
         return buildMedia(this.url, title, description, animated);
@@ -117,19 +120,19 @@ public class ImgurContent extends ContentSource {
      */
     private Media downloadMedia() throws InterruptedException, ExecutionException {
         String content = (String) ((com.c.b.b.e_2) com.c.b.m.a(this.context).b(this.url)).b().get();
-        e_2 resultsJsonObject = extractImageJson(content);
+        JsonObject resultsJsonObject = extractImageJson(content);
         return parseMedia(resultsJsonObject);
     }
 
-    private e_2 extractImageJson(String content) {
+    private JsonObject extractImageJson(String content) {
         // Captures from the first "{" to the last "}," on one line, because ".*" is greedy and
         // does not cross newlines.
         Pattern pattern = Pattern.compile("image[ \\t]*:[ \\t]*(\\{.*\\}),");
         Matcher matcher = pattern.matcher(content);
 
         if (matcher.find()) {
-            com.google.b.g parser = new com.google.b.g();
-            return parser.a(matcher.group(1)).i();
+            JsonParser parser = new JsonParser();
+            return parser.parse(matcher.group(1)).getAsJsonObject();
         }
         // Returns null when the page has no match.
         return null;
@@ -162,35 +165,35 @@ public class ImgurContent extends ContentSource {
             }
 
             String content = (String) ((com.c.b.b.e_2) com.c.b.m.a(this.context).b(this.url)).b().get();
-            e_2 albumJson = extractImageJson(content);
+            JsonObject albumJson = extractImageJson(content);
 
             // Only a true "is_album" fetches the album image list. Otherwise the page JSON is
             // treated as a single image.
-            if (albumJson.a("is_album") && albumJson.b("is_album").d()) {
-                com.google.b.a_2 resultsJsonArray = ((e_2) ((com.c.b.b.e_2) com.c.b.m.a(this.context)
+            if (albumJson.has("is_album") && albumJson.get("is_album").getAsBoolean()) {
+                JsonArray resultsJsonArray = ((JsonObject) ((com.c.b.b.e_2) com.c.b.m.a(this.context)
                         .b("https://imgur.com/ajaxalbums/getimages/" + this.albumId + "/hit.json?all=true")).a().get())
-                        .b("data").i().b("images").j();
+                        .get("data").getAsJsonObject().get("images").getAsJsonArray();
                 String title = null;
 
-                if (!albumJson.b("title").h()) {
-                    title = StringEscapeUtils.unescapeHtml4(albumJson.b("title").c());
+                if (!albumJson.get("title").isJsonNull()) {
+                    title = StringEscapeUtils.unescapeHtml4(albumJson.get("title").getAsString());
                 }
 
-                List<Media> images = new ArrayList<>(resultsJsonArray.a());
+                List<Media> images = new ArrayList<>(resultsJsonArray.size());
 
-                for (com.google.b.b_2 imageElement: resultsJsonArray) {
+                for (JsonElement imageElement: resultsJsonArray) {
                     // this.url ends as the last image's URL.
-                    this.url = "https://i.imgur.com/" + imageElement.i().b("hash").c() + imageElement.i().b("ext").c();
+                    this.url = "https://i.imgur.com/" + imageElement.getAsJsonObject().get("hash").getAsString() + imageElement.getAsJsonObject().get("ext").getAsString();
                     String imgTitle = null;
                     String description = null;
-                    boolean animated = imageElement.i().b("animated").d();
+                    boolean animated = imageElement.getAsJsonObject().get("animated").getAsBoolean();
 
-                    if (!imageElement.i().b("title").h()) {
-                        imgTitle = StringEscapeUtils.unescapeHtml4(imageElement.i().b("title").c());
+                    if (!imageElement.getAsJsonObject().get("title").isJsonNull()) {
+                        imgTitle = StringEscapeUtils.unescapeHtml4(imageElement.getAsJsonObject().get("title").getAsString());
                     }
 
-                    if (!imageElement.i().b("description").h()) {
-                        description = StringEscapeUtils.unescapeHtml4(imageElement.i().b("description").c());
+                    if (!imageElement.getAsJsonObject().get("description").isJsonNull()) {
+                        description = StringEscapeUtils.unescapeHtml4(imageElement.getAsJsonObject().get("description").getAsString());
                     }
 
                     images.add(buildMedia(this.url, imgTitle, description, animated));

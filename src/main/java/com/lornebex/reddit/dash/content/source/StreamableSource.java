@@ -26,28 +26,28 @@ public class StreamableSource extends ContentSource {
 
     final d.d_2<Media> fetchVideo() {
         try {
-            com.google.b.e_2 streamableJson = com.c.b.m.a(context)
+            com.google.gson.JsonObject streamableJson = com.c.b.m.a(context)
                     .b("https://api.streamable.com/videos/" + videoId)
                     .a().get()
-                    .c("files").i();
+                    .getAsJsonObject("files").getAsJsonObject();
 
-            url = "https:" + streamableJson.c("").b("url").c();
+            url = "https:" + streamableJson.getAsJsonObject("").get("url").getAsString();
             Media media = new Media(url, true);
             media.addVideoUrl(VideoFormat.MP4, url);
 
-            if (streamableJson.b("") != null) {
+            if (streamableJson.get("") != null) {
                 media.addVideoUrl(VideoFormat.WEBM,
-                        streamableJson.c("").b("url").c());
+                        streamableJson.getAsJsonObject("").get("url").getAsString());
             }
 
-            if (streamableJson.b("mp4-mobile") != null) {
+            if (streamableJson.get("mp4-mobile") != null) {
                 media.addVideoUrl(VideoFormat.MP4_MOBILE,
-                        streamableJson.c("mp4-mobile").b("url").c());
+                        streamableJson.getAsJsonObject("mp4-mobile").get("url").getAsString());
             }
 
-            if (streamableJson.b("webm-mobile") != null) {
+            if (streamableJson.get("webm-mobile") != null) {
                 media.addVideoUrl(VideoFormat.WEBM_MOBILE,
-                        streamableJson.c("webm-mobile").b("url").c());
+                        streamableJson.getAsJsonObject("webm-mobile").get("url").getAsString());
             }
 
             return d.d_2.a(media);
