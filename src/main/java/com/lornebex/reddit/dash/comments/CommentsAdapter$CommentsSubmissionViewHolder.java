@@ -31,6 +31,7 @@ import com.lornebex.reddit.dash.views.AspectRatioFrameLayout;
 import com.lornebex.reddit.dash.views.HtmlTextView;
 import com.lornebex.reddit.dash.views.LinkTypeView;
 import com.lornebex.reddit.dash.views.ThumbnailImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import net.dean.jraw.models.VoteDirection;
 import org.apache.commons.lang3.StringEscapeUtils;
@@ -72,7 +73,7 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
     HtmlTextView selfText;
     @Bind(R.id.single)
     View single;
-    private com.e.a.b.d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     @Bind(R.id.thumbnail)
     ThumbnailImageView thumbnail;
     private int thumbnailSize;
@@ -90,10 +91,10 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
         // Size in pixels; the large preview is used only when both sides of the source image
         // exceed it.
         this.thumbnailSize = context.getResources().getDimensionPixelSize(R.dimen.submission_large_image_card_thumbnail);
-        this.imageOptions = (new com.e.a.b.e_2())
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        this.imageOptions = (new DisplayImageOptions.Builder())
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         this.previewContainer.setAspectRatio(0.0F);
         this.preview.setOnClickListener(v -> openFromPreview(context, v));
         this.thumbnail.setOnClickListener(v -> openThumbnail(context, v));
@@ -375,39 +376,39 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
         if (submission.getThumbnail() == null || submission.getThumbnails() == null) {
 
             if (contentSource instanceof ImgurContent) {
-                this.adapter.imageLoader.a(this.preview);
+                this.adapter.imageLoader.cancelDisplayTask(this.preview);
                 this.thumbnail.setImageResource(R.drawable.thumbnail_imgur);
                 this.previewContainer.setVisibility(View.GONE);
                 this.thumbnail.setVisibility(View.VISIBLE);
             } else if (contentSource instanceof GfycatContent) {
-                this.adapter.imageLoader.a(this.preview);
+                this.adapter.imageLoader.cancelDisplayTask(this.preview);
                 this.thumbnail.setImageResource(R.drawable.thumbnail_gfycat);
                 this.previewContainer.setVisibility(View.GONE);
                 this.thumbnail.setVisibility(View.VISIBLE);
             } else if (contentSource instanceof StreamableSource) {
-                this.adapter.imageLoader.a(this.preview);
+                this.adapter.imageLoader.cancelDisplayTask(this.preview);
                 this.thumbnail.setImageResource(R.drawable.thumbnail_streamable);
                 this.previewContainer.setVisibility(View.GONE);
                 this.thumbnail.setVisibility(View.VISIBLE);
             } else if (contentSource.getType() != ContentType.IMAGE && contentSource.getType() != ContentType.GIF) {
                 if (contentSource.getType() == ContentType.VIDEO) {
-                    this.adapter.imageLoader.a(this.preview);
+                    this.adapter.imageLoader.cancelDisplayTask(this.preview);
                     this.thumbnail.setImageResource(R.drawable.thumbnail_video);
                     this.previewContainer.setVisibility(View.GONE);
                     this.thumbnail.setVisibility(View.VISIBLE);
                 } else if (!submission.isSelfPost()) {
-                    this.adapter.imageLoader.a(this.preview);
+                    this.adapter.imageLoader.cancelDisplayTask(this.preview);
                     this.thumbnail.setImageResource(contentSource instanceof RedditSource ? R.drawable.thumbnail_reddit : R.drawable.thumbnail_link);
                     this.previewContainer.setVisibility(View.GONE);
                     this.thumbnail.setVisibility(View.VISIBLE);
                 } else {
-                    this.adapter.imageLoader.a(this.preview);
-                    this.adapter.imageLoader.a(this.thumbnail);
+                    this.adapter.imageLoader.cancelDisplayTask(this.preview);
+                    this.adapter.imageLoader.cancelDisplayTask(this.thumbnail);
                     this.previewContainer.setVisibility(View.GONE);
                     this.thumbnail.setVisibility(View.GONE);
                 }
             } else {
-                this.adapter.imageLoader.a(this.preview);
+                this.adapter.imageLoader.cancelDisplayTask(this.preview);
                 this.thumbnail.setImageResource(R.drawable.thumbnail_image);
                 this.previewContainer.setVisibility(View.GONE);
                 this.thumbnail.setVisibility(View.VISIBLE);
@@ -418,22 +419,22 @@ public class CommentsAdapter$CommentsSubmissionViewHolder extends du implements 
             int height = submission.getThumbnails().getSource().getHeight();
             // With NSFW images turned off the placeholder wins, whatever the image size.
             if (submission.isNsfw() && !this.adapter.settings.isShowNsfwImages()) {
-                this.adapter.imageLoader.a(this.preview);
+                this.adapter.imageLoader.cancelDisplayTask(this.preview);
                 this.thumbnail.setImageResource(R.drawable.thumbnail_nsfw);
                 this.previewContainer.setVisibility(View.GONE);
                 this.thumbnail.setVisibility(View.VISIBLE);
             } else if (width > this.thumbnailSize && height > this.thumbnailSize) {
                 String previewUrl = StringEscapeUtils.unescapeHtml4(submission.getThumbnails().getSource().getUrl());
-                this.adapter.imageLoader.a(previewUrl, this.preview, this.imageOptions);
-                this.adapter.imageLoader.a(this.thumbnail);
+                this.adapter.imageLoader.displayImage(previewUrl, this.preview, this.imageOptions);
+                this.adapter.imageLoader.cancelDisplayTask(this.thumbnail);
                 // The link type badge is set only alongside the large preview.
                 this.linkType.setUrl(submission.getUrl());
                 this.previewContainer.setVisibility(View.VISIBLE);
                 this.thumbnail.setVisibility(View.GONE);
             } else {
                 String thumbnailUrl = StringEscapeUtils.unescapeHtml4(submission.getThumbnail());
-                this.adapter.imageLoader.a(this.preview);
-                this.adapter.imageLoader.a(thumbnailUrl, this.thumbnail, this.imageOptions);
+                this.adapter.imageLoader.cancelDisplayTask(this.preview);
+                this.adapter.imageLoader.displayImage(thumbnailUrl, this.thumbnail, this.imageOptions);
                 this.previewContainer.setVisibility(View.GONE);
                 this.thumbnail.setVisibility(View.VISIBLE);
             }

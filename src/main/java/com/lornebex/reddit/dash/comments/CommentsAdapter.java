@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.e.a.b.f_2;
 import com.lornebex.reddit.dash.DashApplication;
 import com.lornebex.reddit.dash.Navigator;
 import com.lornebex.reddit.dash.R;
@@ -27,6 +26,7 @@ import com.lornebex.reddit.dash.data.state.NodeItem;
 import com.lornebex.reddit.dash.data.state.SubmissionItem;
 import com.lornebex.reddit.dash.ui.ThemeUtil;
 import com.lornebex.reddit.dash.ui.VisibilityAnimator;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +56,7 @@ public class CommentsAdapter
     AccountModel user;
 
     private DashApplication app = DashApplication.getInstance();
-    f_2 imageLoader = app.getImageLoader();
+    ImageLoader imageLoader = app.getImageLoader();
     AppSettings settings = app.getPrefs();
     AccountManager2 accounts = app.getUserRepository();
     /**

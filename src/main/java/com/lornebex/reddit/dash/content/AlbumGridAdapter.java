@@ -62,7 +62,7 @@ class AlbumGridAdapter extends BaseAdapter {
             image.clearColorFilter();
         }
         String url = album.getMedia().get(position).getUrl(VideoFormat.SQUARE_BIG);
-        fragment.imageLoader.a(url, image);
+        fragment.imageLoader.displayImage(url, image);
 
         return image;
     }

@@ -15,13 +15,13 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.e.a.b.f_2;
 import com.google.firebase.crash.FirebaseCrash;
 import com.lornebex.reddit.dash.DashApplication;
 import com.lornebex.reddit.dash.R;
 import com.lornebex.reddit.dash.content.model.Album;
 import com.lornebex.reddit.dash.content.model.Media;
 import com.lornebex.reddit.dash.content.source.ContentSource;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows an album (the "url" argument): one page per media item, swiped in a pager, and a grid of
@@ -30,7 +30,7 @@ import com.lornebex.reddit.dash.content.source.ContentSource;
  */
 public class AlbumOverlayFragment extends BaseOverlayFragment implements dm {
     int selectedIndex;
-    f_2 imageLoader;
+    ImageLoader imageLoader;
     String url;
     Album album;
 

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.e.a.b.f_2;
 import com.lornebex.reddit.dash.DashApplication;
 import com.lornebex.reddit.dash.R;
 import com.lornebex.reddit.dash.base.BaseMvpFragment;
 import com.lornebex.reddit.dash.ui.MenuTinter;
 import com.lornebex.reddit.dash.ui.ThemeUtil;
 import com.lornebex.reddit.dash.ui.TimeFormatter;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class AccountFragment extends BaseMvpFragment implements ProfileView {
     @Bind(R.id.gridView) GridView gridView;
 
     private DashApplication app = DashApplication.getInstance();
-    f_2 imageLoader = app.getImageLoader();
+    ImageLoader imageLoader = app.getImageLoader();
     private String username;
     private TrophyAdapter adapter;
 

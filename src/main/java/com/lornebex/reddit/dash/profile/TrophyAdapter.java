@@ -97,7 +97,7 @@ class TrophyAdapter extends BaseAdapter {
             trophyView.setOnClickListener(null);
         }
 
-        fragment.imageLoader.a(trophy.getIcon(), image);
+        fragment.imageLoader.displayImage(trophy.getIcon(), image);
 
         // set text info
         name.setText(trophy.getFullName());

@@ -27,7 +27,6 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.b.f_2;
 import com.github.clans.fab.FloatingActionButton;
 import com.lornebex.reddit.dash.DashApplication;
 import com.lornebex.reddit.dash.Navigator;
@@ -64,6 +63,7 @@ import com.lornebex.reddit.dash.ui.Refreshable;
 import com.lornebex.reddit.dash.ui.TextStyler;
 import com.lornebex.reddit.dash.ui.ThemeUtil;
 import com.lornebex.reddit.dash.views.HtmlTextView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashSet;
 import java.util.List;
@@ -88,7 +88,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
     private DashApplication application;
     private org.greenrobot.eventbus.EventBus eventBus;
     private RedditClient redditClient;
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
     private AccountManager2 accountSession;
     private SubscriptionManager subscriptionHolder;
     private AppSettings preferences;
@@ -283,14 +283,14 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
         // A banner that is null or empty hides the header instead of loading nothing into it.
         if (subreddit.data("banner_img") != null && !subreddit.data("banner_img").isEmpty()) {
             drawerHeader.setVisibility(View.VISIBLE);
-            imageLoader.a(subreddit.data("banner_img"), drawerHeader);
+            imageLoader.displayImage(subreddit.data("banner_img"), drawerHeader);
         } else {
             drawerHeader.setVisibility(View.GONE);
         }
 
         if (subreddit.data("icon_img") != null && !subreddit.data("icon_img").isEmpty()) {
             icon.setVisibility(View.VISIBLE);
-            imageLoader.a(subreddit.data("icon_img"), icon);
+            imageLoader.displayImage(subreddit.data("icon_img"), icon);
         } else {
             icon.setVisibility(View.GONE);
         }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.b.f_2;
 import com.lornebex.reddit.dash.DashApplication;
 import com.lornebex.reddit.dash.R;
 import com.lornebex.reddit.dash.content.LinkRouter;
@@ -32,6 +31,7 @@ import com.lornebex.reddit.dash.ui.Refreshable;
 import com.lornebex.reddit.dash.ui.TextStyler;
 import com.lornebex.reddit.dash.ui.ThemeUtil;
 import com.lornebex.reddit.dash.views.ThumbnailImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.dean.jraw.models.VoteDirection;
 
@@ -58,7 +58,7 @@ public class SubmissionClassicViewHolder extends RecyclerView.ViewHolder impleme
     @Bind(R.id.menu) View menu;
 
     private DashApplication app = DashApplication.getInstance();
-    private f_2 imageLoader = app.getImageLoader();
+    private ImageLoader imageLoader = app.getImageLoader();
     private AccountManager2 accountManager = app.getUserRepository();
     private AppSettings settings = app.getPrefs();
     private ViewedPostsStore history = app.getViewedPostsStore();
@@ -364,7 +364,7 @@ public class SubmissionClassicViewHolder extends RecyclerView.ViewHolder impleme
 
                 // Load the submission's own thumbnail image
                 String url = StringEscapeUtils.unescapeHtml4(item.getThumbnail());
-                imageLoader.a(url, thumbnail);
+                imageLoader.displayImage(url, thumbnail);
             }
             thumbnail.setVisibility(View.VISIBLE);
         } else if (content instanceof ImgurContent) {
@@ -393,7 +393,7 @@ public class SubmissionClassicViewHolder extends RecyclerView.ViewHolder impleme
             } else {
 
                 // No thumbnail to show, so make sure we clear the old one and hide the view
-                imageLoader.a(thumbnail);
+                imageLoader.cancelDisplayTask(thumbnail);
                 thumbnail.setVisibility(View.GONE);
             }
         }

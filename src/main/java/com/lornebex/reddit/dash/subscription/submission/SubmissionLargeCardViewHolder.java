@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.b.f_2;
 import com.lornebex.reddit.dash.DashApplication;
 import com.lornebex.reddit.dash.R;
 import com.lornebex.reddit.dash.content.LinkRouter;
@@ -36,6 +35,7 @@ import com.lornebex.reddit.dash.ui.ThemeUtil;
 import com.lornebex.reddit.dash.views.AspectRatioFrameLayout;
 import com.lornebex.reddit.dash.views.LinkTypeView;
 import com.lornebex.reddit.dash.views.ThumbnailImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.dean.jraw.models.VoteDirection;
 
@@ -50,7 +50,7 @@ public class SubmissionLargeCardViewHolder extends android.support.v7.widget.du
         implements View.OnClickListener, Refreshable {
 
     private DashApplication application;
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
     private AppSettings settings;
     private AccountManager2 account;
     private ViewedPostsStore history;
@@ -164,38 +164,38 @@ public class SubmissionLargeCardViewHolder extends android.support.v7.widget.du
         if (item.getThumbnail() == null || item.getThumbnails() == null) {
             // No preview images: fall back to a placeholder icon for the content type
             if (contentSource instanceof ImgurContent) {
-                imageLoader.a(preview);
+                imageLoader.cancelDisplayTask(preview);
                 thumbnail.setImageResource(R.drawable.thumbnail_imgur);
 
                 previewContainer.setVisibility(View.GONE);
                 thumbnail.setVisibility(View.VISIBLE);
             } else if (contentSource instanceof GfycatContent) {
-                imageLoader.a(preview);
+                imageLoader.cancelDisplayTask(preview);
                 thumbnail.setImageResource(R.drawable.thumbnail_gfycat);
 
                 previewContainer.setVisibility(View.GONE);
                 thumbnail.setVisibility(View.VISIBLE);
             } else if (contentSource instanceof StreamableSource) {
-                imageLoader.a(preview);
+                imageLoader.cancelDisplayTask(preview);
                 thumbnail.setImageResource(R.drawable.thumbnail_streamable);
 
                 previewContainer.setVisibility(View.GONE);
                 thumbnail.setVisibility(View.VISIBLE);
             } else if (contentSource.getType() == ContentType.IMAGE ||
                     contentSource.getType() == ContentType.GIF) {
-                imageLoader.a(preview);
+                imageLoader.cancelDisplayTask(preview);
                 thumbnail.setImageResource(R.drawable.thumbnail_image);
 
                 previewContainer.setVisibility(View.GONE);
                 thumbnail.setVisibility(View.VISIBLE);
             } else if (contentSource.getType() == ContentType.VIDEO) {
-                imageLoader.a(preview);
+                imageLoader.cancelDisplayTask(preview);
                 thumbnail.setImageResource(R.drawable.thumbnail_video);
 
                 previewContainer.setVisibility(View.GONE);
                 thumbnail.setVisibility(View.VISIBLE);
             } else if (!item.isSelfPost()) {
-                imageLoader.a(preview);
+                imageLoader.cancelDisplayTask(preview);
                 thumbnail.setImageResource(contentSource instanceof RedditSource
                         ? R.drawable.thumbnail_reddit
                         : R.drawable.thumbnail_link);
@@ -203,8 +203,8 @@ public class SubmissionLargeCardViewHolder extends android.support.v7.widget.du
                 previewContainer.setVisibility(View.GONE);
                 thumbnail.setVisibility(View.VISIBLE);
             } else {
-                imageLoader.a(preview);
-                imageLoader.a(thumbnail);
+                imageLoader.cancelDisplayTask(preview);
+                imageLoader.cancelDisplayTask(thumbnail);
 
                 previewContainer.setVisibility(View.GONE);
                 thumbnail.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class SubmissionLargeCardViewHolder extends android.support.v7.widget.du
             // The NSFW check comes before the size check, so the hide-NSFW setting wins even for
             // large images.
             if (item.isNsfw() && !settings.isShowNsfwImages()) {
-                imageLoader.a(preview);
+                imageLoader.cancelDisplayTask(preview);
                 thumbnail.setImageResource(R.drawable.thumbnail_nsfw);
 
                 previewContainer.setVisibility(View.GONE);
@@ -224,8 +224,8 @@ public class SubmissionLargeCardViewHolder extends android.support.v7.widget.du
             } else if (previewWidth > thumbnailSize && previewHeight > thumbnailSize) {
                 // Source image is large enough for the full-width preview
                 String url = StringEscapeUtils.unescapeHtml4(item.getThumbnails().getSource().getUrl());
-                imageLoader.a(url, preview);
-                imageLoader.a(thumbnail);
+                imageLoader.displayImage(url, preview);
+                imageLoader.cancelDisplayTask(thumbnail);
 
                 // The link-type badge is updated only when the preview is shown.
                 linkType.setUrl(item.getUrl());
@@ -234,8 +234,8 @@ public class SubmissionLargeCardViewHolder extends android.support.v7.widget.du
                 thumbnail.setVisibility(View.GONE);
             } else {
                 String thumbnailUrl = StringEscapeUtils.unescapeHtml4(item.getThumbnail());
-                imageLoader.a(preview);
-                imageLoader.a(thumbnailUrl, thumbnail);
+                imageLoader.cancelDisplayTask(preview);
+                imageLoader.displayImage(thumbnailUrl, thumbnail);
 
                 previewContainer.setVisibility(View.GONE);
                 thumbnail.setVisibility(View.VISIBLE);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.b.f_2;
 import com.lornebex.reddit.dash.DashApplication;
 import com.lornebex.reddit.dash.R;
 import com.lornebex.reddit.dash.content.LinkRouter;
@@ -31,6 +30,7 @@ import com.lornebex.reddit.dash.ui.Refreshable;
 import com.lornebex.reddit.dash.ui.TextStyler;
 import com.lornebex.reddit.dash.ui.ThemeUtil;
 import com.lornebex.reddit.dash.views.ThumbnailImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.dean.jraw.models.VoteDirection;
 import org.apache.commons.lang3.StringEscapeUtils;
@@ -62,7 +62,7 @@ public class SubmissionSmallCardViewHolder extends du
     private DashApplication app = DashApplication.getInstance();
     private Context context;
     private SubmissionItem submissionItem;
-    private f_2 imageLoader = app.getImageLoader();
+    private ImageLoader imageLoader = app.getImageLoader();
     private AppSettings settings = app.getPrefs();
     private AccountManager2 userRepository = app.getUserRepository();
     private ViewedPostsStore viewedStore = app.getViewedPostsStore();
@@ -386,7 +386,7 @@ public class SubmissionSmallCardViewHolder extends du
             }
             else {
                 String url = StringEscapeUtils.unescapeHtml4(item.getThumbnail());
-                imageLoader.a(url, thumbnail);
+                imageLoader.displayImage(url, thumbnail);
             }
             thumbnail.setVisibility(View.VISIBLE);
         }
@@ -422,7 +422,7 @@ public class SubmissionSmallCardViewHolder extends du
                 thumbnail.setVisibility(View.VISIBLE);
             }
             else {
-                imageLoader.a(thumbnail);
+                imageLoader.cancelDisplayTask(thumbnail);
                 thumbnail.setVisibility(View.GONE);
             }
         }
