@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.e.a.b.f_2;
 import com.google.firebase.crash.FirebaseCrash;
 import com.lornebex.reddit.dash.DashApplication;
 import com.lornebex.reddit.dash.Navigator;
@@ -33,6 +32,11 @@ import com.lornebex.reddit.dash.services.DownloadFileService;
 import com.lornebex.reddit.dash.ui.AppUtils;
 import com.lornebex.reddit.dash.views.RapidImageDecoder;
 import com.lornebex.reddit.dash.views.RapidRegionDecoder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,9 +55,9 @@ public class ImageOverlayFragment extends BaseOverlayFragment
         ConfirmCallback {
     private DashApplication app;
     private AppSettings preferences;
-    f_2 imageLoader;
+    ImageLoader imageLoader;
     private Handler handler;
-    private com.e.a.b.f.b_2 imageLoadingListener;
+    private ImageLoadingProgressListener imageLoadingListener;
     private com.davemorrissey.labs.subscaleview.h imageEventListener;
     Media media;
     String url;
@@ -198,9 +202,9 @@ public class ImageOverlayFragment extends BaseOverlayFragment
         }
 
         scaleImageView.setMaxBitmapDimensions(1024);
-        com.e.a.b.a.f targetSize = new com.e.a.b.a.f(scaleImageView.getWidth(), scaleImageView.getHeight());
+        ImageSize targetSize = new ImageSize(scaleImageView.getWidth(), scaleImageView.getHeight());
 
-        imageLoader.a(path, targetSize, null, new ImageLoadedListener(this, path), imageLoadingListener);
+        imageLoader.loadImage(path, targetSize, null, new ImageLoadedListener(this, path), imageLoadingListener);
     }
 
     void onPhotoTap(View view, float x, float y) {
@@ -215,7 +219,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
             photoView.setOnViewTapListener(this::onPhotoTap);
         }
 
-        imageLoader.a(path, (com.e.a.b.a.f) null, (com.e.a.b.d_2) null,
+        imageLoader.loadImage(path, (ImageSize) null, (DisplayImageOptions) null,
                 new GifLoadedListener(this, path), imageLoadingListener);
     }
 
@@ -365,7 +369,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
      * Completion callback for a GIF load. The GIF is read from the loader's file for path rather than
      * from loadedImage, which holds a single frame.
      */
-    static class GifLoadedListener extends com.e.a.b.f.c_2 {
+    static class GifLoadedListener extends SimpleImageLoadingListener {
         final ImageOverlayFragment fragment;
         final String path;
 
@@ -374,7 +378,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
             path = s;
         }
 
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             ProgressBar progressbar;
             ProgressBar progressbar1;
             PhotoView photoview;
@@ -393,7 +397,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
             }
             fragment.progressBarIndeterminate.setVisibility(View.GONE);
             fragment.progressBar.setVisibility(View.INVISIBLE);
-            File imageFile = fragment.imageLoader.b().a(path);
+            File imageFile = fragment.imageLoader.getDiskCache().get(path);
             try {
                 // Kept on the fragment so that g() can call a() on it.
                 fragment.gifDrawable = new GifDrawable(imageFile);
@@ -411,7 +415,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
      * Completion callback for a still image. The file loaded for path goes to scaleImageView together
      * with its size and the loaded Bitmap.
      */
-    static class ImageLoadedListener extends com.e.a.b.f.c_2 {
+    static class ImageLoadedListener extends SimpleImageLoadingListener {
         final ImageOverlayFragment fragment;
         final String path;
 
@@ -420,7 +424,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
             path = s;
         }
 
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             ProgressBar progressbar;
             ProgressBar progressbar1;
             SubsamplingScaleImageView subsamplingscaleimageview;
@@ -439,7 +443,7 @@ public class ImageOverlayFragment extends BaseOverlayFragment
             }
             fragment.progressBarIndeterminate.setVisibility(View.GONE);
             fragment.progressBar.setVisibility(View.INVISIBLE);
-            File imageFile = fragment.imageLoader.b().a(path);
+            File imageFile = fragment.imageLoader.getDiskCache().get(path);
             // Read only the image dimensions from the cached file
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only the header is read and no pixels are allocated. For a file that cannot be decoded,
