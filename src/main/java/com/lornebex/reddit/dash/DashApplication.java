@@ -5,10 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.a.a.f;
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
 import com.e.a.b.h;
 import com.lornebex.reddit.dash.data.AccountManager2;
 import com.lornebex.reddit.dash.data.AppSettings;
@@ -16,6 +12,14 @@ import com.lornebex.reddit.dash.data.FilterManager;
 import com.lornebex.reddit.dash.data.SubscriptionManager;
 import com.lornebex.reddit.dash.data.ViewedPostsStore;
 import com.lornebex.reddit.dash.notifications.CheckMail;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,7 +41,7 @@ public class DashApplication extends Application {
     private AppSettings prefs;
     private f appHelper;
     private EventBus bus;
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private AccountManager2 userRepository;
     private RedditClient redditClient;
@@ -72,7 +76,7 @@ public class DashApplication extends Application {
         return redditClient;
     }
 
-    public f_2 getImageLoader() {
+    public ImageLoader getImageLoader() {
         return imageLoader;
     }
 
@@ -145,32 +149,32 @@ public class DashApplication extends Application {
 
     private void configImageLoader(File cacheDir) {
         // Falls back to an unlimited disk cache when the size-limited one cannot be opened
-        com.e.a.a.a.a_2 diskCache;
+        DiskCache diskCache;
         try {
             // 256 * 1024 * 1024 = 268,435,456 bytes, a 256 MiB limit on the image disk cache.
-            diskCache = new com.e.a.a.a.a.a.f(cacheDir, new com.e.a.a.a.b.c_2(), 256 * 1024 * 1024);
+            diskCache = new LruDiskCache(cacheDir, new HashCodeFileNameGenerator(), 256 * 1024 * 1024);
         } catch (IOException ex) {
-            diskCache = new com.e.a.a.a.a.b_2(cacheDir);
+            diskCache = new UnlimitedDiskCache(cacheDir);
         }
 
         // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888 and drops alpha. A 1000x1000
         // bitmap takes 2,000,000 bytes rather than 4,000,000.
-        d_2 config = new e_2()
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(true)
-                .a(new com.e.a.b.c.b_2(300)).a();
+        DisplayImageOptions config = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheOnDisk(true)
+                .displayer(new FadeInBitmapDisplayer(300)).build();
 
         int memoryCacheSize = 4;
 
-        g_2 imageLoaderConfig = new h(this)
-                .a(config)
-                .a(diskCache)
-                .a(memoryCacheSize)
-                .a();
+        ImageLoaderConfiguration imageLoaderConfig = new h(this)
+                .defaultDisplayImageOptions(config)
+                .diskCache(diskCache)
+                .memoryCacheSizePercentage(memoryCacheSize)
+                .build();
 
-        f_2.a().a(imageLoaderConfig);
-        imageLoader = f_2.a();
+        ImageLoader.getInstance().init(imageLoaderConfig);
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override

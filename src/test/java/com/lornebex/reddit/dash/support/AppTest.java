@@ -17,6 +17,7 @@ import com.lornebex.reddit.dash.data.AccountManager2;
 import com.lornebex.reddit.dash.data.model.AccountModel;
 import com.lornebex.reddit.dash.ui.AppPreferences;
 import com.lornebex.reddit.dash.ui.ThemeUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -63,6 +64,8 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        // The image loader is a process-wide singleton; the next test's Application sets it up again.
+        ImageLoader.getInstance().destroy();
     }
 
     /**
