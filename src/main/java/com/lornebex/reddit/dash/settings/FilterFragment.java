@@ -135,7 +135,7 @@ public class FilterFragment extends BaseFragment {
           this.items = items;
       }
 
-      private void removeItem(String item, int position, View view) {
+      private void removeItem(String item, View view) {
           // Removal is by value, so when entries are duplicated only the first equal one is removed.
           int index = items.indexOf(item);
           items.remove(item);
@@ -157,7 +157,7 @@ public class FilterFragment extends BaseFragment {
       public void a(StringViewHolder holder, int position) {
           String item = items.get(position);
           holder.keyword.setText(item);
-          holder.remove.setOnClickListener(view -> removeItem(item, position, view));
+          holder.remove.setOnClickListener(view -> removeItem(item, view));
       }
 
       public void addItem(String keyword) {
