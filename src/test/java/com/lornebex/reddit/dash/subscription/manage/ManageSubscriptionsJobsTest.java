@@ -52,7 +52,8 @@ public class ManageSubscriptionsJobsTest extends AppTest {
         assertEquals(List.of("frontpage", "all", "worldnews", "askreddit", "funny", "pics"), rows());
         controller.pause();
         await("the dragged order stored", () -> stored().equals(rows()));
-        assertEquals(rows(), names(app.getSubscriptionManager().getSubscriptions()));
+        // The saving thread rebuilds the cache after the database write.
+        await("the dragged order cached", () -> names(app.getSubscriptionManager().getSubscriptions()).equals(rows()));
 
         controller.resume();
         shadowOf(manage).clickMenuItem(R.id.sort_alpha);
