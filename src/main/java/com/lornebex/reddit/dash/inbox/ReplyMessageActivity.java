@@ -21,8 +21,8 @@ public class ReplyMessageActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back is sent to the fragment's confirmDiscard. The field is only set on first creation,
-        // so after a recreation back falls through to the default.
+        // Back is sent to the fragment's confirmDiscard; without a fragment it falls through to
+        // the default.
         if (replyFragment != null) {
             replyFragment.confirmDiscard();
         } else {
@@ -35,7 +35,9 @@ public class ReplyMessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState != null) {
+            replyFragment = (ReplyFragment) g().findFragmentById(R.id.fragment);
+        } else {
             Bundle b = getIntent().getExtras();
             if (b != null) {
                 // The "type" extra has to hold a Model.Kind. Only COMMENT and MESSAGE get a

@@ -18,8 +18,6 @@ public class SendMessageActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // sendFragment is only set on first creation. After a recreation, back uses the default
-        // behaviour with no discard prompt.
         if (sendFragment != null) {
             sendFragment.confirmDiscard();
         } else {
@@ -34,7 +32,9 @@ public class SendMessageActivity extends BaseActivity {
 
         fragmentManager = g();
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState != null) {
+            sendFragment = (SendMessageFragment) fragmentManager.findFragmentById(R.id.fragment);
+        } else {
             sendFragment = new SendMessageFragment();
             // The intent extras, including an optional "recipient", become the fragment's
             // arguments.

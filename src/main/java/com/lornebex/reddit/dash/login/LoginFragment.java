@@ -47,7 +47,7 @@ public class LoginFragment extends BaseMvpFragment implements LoginView {
    * The hosting activity finishes right after handing the URL off, so returning from the browser
    * does not land on this screen.
    */
-  private void openInExternalBrowser(String url, View v) {
+  void openInExternalBrowser(String url, View v) {
     Navigator.openUri(l(), url);
     m().finish();
   }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import com.lornebex.reddit.dash.DashApplication;
 import com.lornebex.reddit.dash.R;
 import com.lornebex.reddit.dash.data.model.AccountModel;
 
@@ -19,6 +20,9 @@ public class RemoveAccountDialog extends android.support.v4.app.w {
         RemoveAccountDialog dialog = new RemoveAccountDialog();
         dialog.account = account;
         dialog.listener = listener;
+        Bundle arguments = new Bundle();
+        arguments.putString("identifier", account.getIdentifier());
+        dialog.g(arguments);
         return dialog;
     }
 
@@ -28,6 +32,15 @@ public class RemoveAccountDialog extends android.support.v4.app.w {
 
     @Override
     public Dialog a(Bundle savedInstanceState) {
+        // A recreated dialog finds the stored account again and tells the activity.
+        if (account == null) {
+            for (AccountModel userAccount : DashApplication.getInstance().getUserRepository().getUserAccounts()) {
+                if (userAccount.getIdentifier().equals(j().getString("identifier"))) {
+                    account = userAccount;
+                }
+            }
+            listener = (AccountRemovedListener) m();
+        }
         android.support.v7.a.v dialog = new android.support.v7.a.v(m());
         dialog.a(R.string.remove_account)
                 .b(a(R.string.remove_account_message, account.getIdentifier()))

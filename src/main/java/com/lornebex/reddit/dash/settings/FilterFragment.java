@@ -135,7 +135,7 @@ public class FilterFragment extends BaseFragment {
           this.items = items;
       }
 
-      private void removeItem(String item, View view) {
+      void removeItem(String item, View view) {
           // Removal is by value, so when entries are duplicated only the first equal one is removed.
           int index = items.indexOf(item);
           items.remove(item);

@@ -18,7 +18,7 @@ final class FilterItemClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    FilterFragment.FilterAdapter.access$2900(adapter, value, position, view);
+    adapter.removeItem(value, view);
   }
 
   public static View.OnClickListener create(FilterFragment.FilterAdapter adapter, String value, int position) {

@@ -21,8 +21,6 @@ public class SubmitActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // submitFragment is only set on first creation. After a recreation, back uses the default
-        // behaviour with no discard prompt.
         if (submitFragment != null) {
             submitFragment.confirmDiscard();
         } else {
@@ -37,7 +35,9 @@ public class SubmitActivity extends BaseActivity {
 
         fragmentManager = g();
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState != null) {
+            submitFragment = (SubmitFragment) fragmentManager.findFragmentById(R.id.fragment);
+        } else {
             submitFragment = new SubmitFragment();
             // The intent extras, including an optional "subreddit", become the fragment's
             // arguments.

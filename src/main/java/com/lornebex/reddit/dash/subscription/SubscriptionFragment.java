@@ -458,8 +458,6 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
 
         this.f(true);
 
-        eventBus.a(this);
-
         // Arguments are optional; without them subredditName stays null, which selects drawer mode
         // throughout.
         Bundle arguments = j();
@@ -628,6 +626,7 @@ public class SubscriptionFragment extends BaseListingFragment2<SubmissionItem, S
     @Override
     public void onStart() {
         super.onStart();
+        eventBus.a(this);
 
         // Reread on every start so a style changed elsewhere is picked up.
         cardStyle = preferences.getSubmissionViewType();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -26,7 +27,9 @@ import localreddit.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,17 +153,21 @@ public class InboxJobsTest extends AppTest {
         Intent full = shadowOf(app).getNextStartedActivity();
         assertEquals(ReplyMessageActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(messages, server.store().messages.size());
-        ReplyMessageActivity editor = Robolectric.buildActivity(ReplyMessageActivity.class, full).setup().get();
-        ((EditText) editor.findViewById(R.id.text)).setText("Thanks, Bob!");
+        ActivityController<ReplyMessageActivity> turning = Robolectric.buildActivity(ReplyMessageActivity.class, full).setup();
+        ((EditText) turning.get().findViewById(R.id.text)).setText("Thanks, Bob!");
+        ReplyMessageActivity editor = turning.recreate().get();
+        keepWriting(editor, R.string.reply_discard_dialog_title);
         shadowOf(editor).clickMenuItem(R.id.send);
         await("the editor to close", editor::isFinishing);
         assertEquals("Thanks, Bob!", reply("t4_m1").body);
 
         Screen.view(inbox.getWindow().getDecorView(), R.id.fab).performClick();
-        SendMessageActivity compose = Robolectric.buildActivity(SendMessageActivity.class,
-                shadowOf(inbox).getNextStartedActivity()).setup().get();
-        ((EditText) compose.findViewById(R.id.subject)).setText("Lunch");
-        ((EditText) compose.findViewById(R.id.message)).setText("Tomorrow at noon?");
+        ActivityController<SendMessageActivity> composing = Robolectric.buildActivity(SendMessageActivity.class,
+                shadowOf(inbox).getNextStartedActivity()).setup();
+        ((EditText) composing.get().findViewById(R.id.subject)).setText("Lunch");
+        ((EditText) composing.get().findViewById(R.id.message)).setText("Tomorrow at noon?");
+        SendMessageActivity compose = composing.recreate().get();
+        keepWriting(compose, R.string.send_message_discard_dialog_title);
         shadowOf(compose).clickMenuItem(R.id.send);
         String error = compose.getString(R.string.send_message_error_explanation, "that user doesn't exist");
         await("the error", () -> Screen.withText(compose.getWindow().getDecorView(), error) != null);
@@ -182,6 +189,17 @@ public class InboxJobsTest extends AppTest {
         Screen.withText(inbox.getWindow().getDecorView(), inbox.getString(R.string.retry)).performClick();
         await("the mark on the server", () -> !isNew("m1"));
         assertEquals(readColor(), subjectColor(6));
+    }
+
+    /** After a turn of the screen, back still asks before dropping the draft; cancel keeps it. */
+    private static void keepWriting(Activity screen, int title) {
+        screen.onBackPressed();
+        settle();
+        AlertDialog discard = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(screen.getString(title), shadowOf(discard).getTitle().toString());
+        discard.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertFalse(screen.isFinishing());
     }
 
     /** Types into the open quick-reply dialog and sends it. */

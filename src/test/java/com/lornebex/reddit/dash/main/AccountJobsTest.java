@@ -59,11 +59,16 @@ public class AccountJobsTest extends AppTest {
     public void removingTheCurrentAccountAfterConfirmingLeavesTheOther() throws Exception {
         logIn("alice");
         logIn("bob");
-        launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        settle();
 
         openAccounts();
         View bob = Screen.row(main.findViewById(R.id.accounts), "bob");
         Screen.view(bob, R.id.remove).performClick();
+        settle();
+        controller.recreate(); // the screen turns while the dialog is open
+        main = controller.get();
         settle();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.remove_account_message, "bob"), shadowOf(confirm).getMessage().toString());

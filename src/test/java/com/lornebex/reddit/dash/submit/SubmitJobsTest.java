@@ -27,6 +27,7 @@ import localreddit.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Writing a new post: from the drawer, the feed menu and the sidebar, stored on the server. */
@@ -131,6 +132,28 @@ public class SubmitJobsTest extends AppTest {
         discard.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(submit.isFinishing());
+    }
+
+    @Test
+    public void theDiscardPromptOutlivesATurnOfTheScreen() throws Exception {
+        logIn("alice");
+        Navigator.openSubmit(Robolectric.buildActivity(Activity.class).setup().get(), "androiddev");
+        ActivityController<SubmitActivity> controller = Robolectric.buildActivity(SubmitActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        type(controller.get(), R.id.submitTitle, "A title");
+
+        controller.recreate();
+        controller.get().onBackPressed();
+        settle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        controller.recreate(); // with the prompt open
+        settle();
+        AlertDialog discard = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.submit_discard_dialog_title), shadowOf(discard).getTitle().toString());
+        discard.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(controller.get().isFinishing());
     }
 
     private static SubmitActivity start(Intent intent) {

@@ -82,6 +82,11 @@ public class HomeFeedNavigationTest extends AppTest {
         type(sheet, "fun");
         type(sheet, "xq");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        type(sheet, "fun"); // matches again within the wait, so "xq" is never searched
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(List.of("funny"), rows(sheet));
+        type(sheet, "xq");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         type(sheet, "aw");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         await("the server's names", () -> !rows(sheet).isEmpty());

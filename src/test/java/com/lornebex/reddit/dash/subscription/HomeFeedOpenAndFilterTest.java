@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,11 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w400dp-h4000dp")
 public class HomeFeedOpenAndFilterTest extends AppTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private View list;
 
     private void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.recyclerView);
         await("the front page", () -> Screen.withText(list, title("p1")) != null);
     }
@@ -108,6 +111,8 @@ public class HomeFeedOpenAndFilterTest extends AppTest {
 
         expand(sheetItem("p1", activity.getString(R.string.filter_ellipsis)));
         Screen.sheetRow("Filter i.redd.it").performClick();
+        settle();
+        controller.pause().stop().restart().start().resume(); // back from another screen
         settle();
         expand(sheetItem("p2", activity.getString(R.string.filter_ellipsis)));
         Screen.sheetRow("Filter carol").performClick();

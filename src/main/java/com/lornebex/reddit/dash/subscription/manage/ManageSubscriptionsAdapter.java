@@ -66,7 +66,7 @@ public class ManageSubscriptionsAdapter extends RecyclerView.Adapter<ManageSubsc
             }
         }
 
-        private void onRemoveClicked(final SubscriptionModel model, View v) {
+        void onRemoveClicked(final SubscriptionModel model, View v) {
             if (clickListener != null) {
                 clickListener.onRemoveRequested(model);
             }
@@ -106,7 +106,7 @@ public class ManageSubscriptionsAdapter extends RecyclerView.Adapter<ManageSubsc
             remove.setOnClickListener(v -> onRemoveClicked(model, v));
         }
 
-        private void onRemoveClicked(final SubscriptionModel model, View v) {
+        void onRemoveClicked(final SubscriptionModel model, View v) {
             if (clickListener != null) {
                 clickListener.onRemoveRequested(model);
             }

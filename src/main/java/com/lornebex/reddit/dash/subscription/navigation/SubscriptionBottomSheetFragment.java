@@ -206,8 +206,8 @@ public class SubscriptionBottomSheetFragment extends BottomSheetDialogFragment
 
                 // Remote search only runs when nothing matches locally; the earlier pending search
                 // is removed first, so only text left unchanged for 250 ms reaches the presenter.
+                handler.removeCallbacks(pendingSearch);
                 if (filteredSubscriptions.size() == 0) {
-                    handler.removeCallbacks(pendingSearch);
                     pendingSearch = () -> searchSubscriptions(searchString);
                     handler.postDelayed(pendingSearch, 250);
                 }

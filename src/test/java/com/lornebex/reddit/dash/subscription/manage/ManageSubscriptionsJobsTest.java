@@ -103,7 +103,12 @@ public class ManageSubscriptionsJobsTest extends AppTest {
         await("pics removed", () -> !rows().contains("pics"));
         await("unsubscribed on the server", () -> !server.store().user("alice").subscriptions.contains("pics"));
 
-        remove("aww", false);
+        Screen.row(manage.findViewById(R.id.recyclerView), "aww").findViewById(R.id.remove).performClick();
+        settle();
+        controller.recreate(); // the screen turns while the dialog is open
+        manage = controller.get();
+        settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await("aww removed", () -> !rows().contains("aww"));
         assertEquals(List.of("frontpage", "all", "androiddev", "favs"), stored());
         settle();

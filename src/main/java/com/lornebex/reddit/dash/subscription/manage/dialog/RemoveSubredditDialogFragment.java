@@ -3,6 +3,7 @@ package com.lornebex.reddit.dash.subscription.manage.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.w;
 import android.support.v7.a.v;
 
@@ -21,6 +22,15 @@ public class RemoveSubredditDialogFragment extends w {
         RemoveSubredditDialogFragment fragment = new RemoveSubredditDialogFragment();
         fragment.setSubscription(subscription);
         fragment.setCallback(callback);
+        Bundle arguments = new Bundle();
+        arguments.putString("name", subscription.getName());
+        arguments.putString("displayName", subscription.getDisplayName());
+        arguments.putSerializable("type", subscription.getSubscriptionType());
+        fragment.g(arguments);
+        // The fragment manager keeps the target, so a recreated dialog finds its callback again.
+        if (callback instanceof Fragment) {
+            fragment.setTargetFragment((Fragment) callback, 0);
+        }
 
         return fragment;
     }
@@ -37,9 +47,14 @@ public class RemoveSubredditDialogFragment extends w {
 
     @Override
     public Dialog a(Bundle savedInstanceState) {
+        // A recreated dialog has lost what the setters gave it.
+        if (subscription == null) {
+            Bundle arguments = j();
+            subscription = new SubscriptionModel(-1, arguments.getString("name"), arguments.getString("displayName"), 0,
+                    (SubscriptionType) arguments.getSerializable("type"));
+            callback = (SubscriptionRemovedCallback) getTargetFragment();
+        }
         v builder = new v(l());
-        // subscription must already be set through create or setSubscription, because a null one
-        // fails here.
         builder.a(l().getString(R.string.remove_subreddit, subscription.getDisplayName()));
 
         // Both conditions are needed, so other subscription types never get the unsubscribe
